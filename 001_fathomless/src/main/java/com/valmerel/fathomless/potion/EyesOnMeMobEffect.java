@@ -1,0 +1,15 @@
+package com.valmerel.fathomless.potion;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+
+public class EyesOnMeMobEffect extends MobEffect {
+	public EyesOnMeMobEffect() {
+		super(MobEffectCategory.HARMFUL, -3407872);
+	}
+
+	@Override
+	public boolean m_6584_(int duration, int amplifier) {
+		return true;
+	}
+}

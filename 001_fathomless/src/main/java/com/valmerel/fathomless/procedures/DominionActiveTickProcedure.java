@@ -1,0 +1,17 @@
+package com.valmerel.fathomless.procedures;
+
+public class DominionActiveTickProcedure {
+	/**
+	 * With a rate of 40, returns true when duration is a multiple of 40, e.g. 80.
+	 */
+	public static boolean execute(double amplifier, double duration) {
+		double baseRate = 0;
+		double rateWithAmplifier = 0;
+		baseRate = 40;
+		rateWithAmplifier = baseRate / Math.pow(1, amplifier);
+		if (Math.floor(rateWithAmplifier) > 0) {
+			return duration % Math.floor(rateWithAmplifier) == 0;
+		}
+		return true;
+	}
+}

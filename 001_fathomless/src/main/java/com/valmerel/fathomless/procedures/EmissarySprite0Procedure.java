@@ -1,0 +1,21 @@
+package com.valmerel.fathomless.procedures;
+
+import com.valmerel.fathomless.init.FathomlessModItems;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+
+public class EmissarySprite0Procedure {
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+
+		// The value is scaled by 100 and passes at or below 87.5. Non-players read 0 and always
+		// pass.
+		if ((entity instanceof Player _plr ? _plr.m_36335_().m_41521_(FathomlessModItems.THE_EMISSARY.get(), 0.0f) * 100 : 0) <= 87.5) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.valmerel.fathomless.procedures;
+
+import com.valmerel.fathomless.init.FathomlessModItems;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+
+public class EmissarySprite3Procedure {
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+
+		// Passes at or below 50. At 40, sprites 0 through 3 all return true.
+		if ((entity instanceof Player _plr ? _plr.m_36335_().m_41521_(FathomlessModItems.THE_EMISSARY.get(), 0.0f) * 100 : 0) <= 50) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+}
