@@ -1,0 +1,55 @@
+// Stand-in for Minecraft's MinecraftServer: one overworld, its players and commands, ticked on demand.
+package net.minecraft.server;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
+
+public class MinecraftServer {
+	private final Commands commands = new Commands();
+	private final ServerLevel overworld;
+	private final PlayerList playerList;
+	private int tickCount;
+
+	public MinecraftServer() {
+		overworld = new ServerLevel(this);
+		playerList = new PlayerList(this);
+		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
+	}
+
+	public Commands m_129892_() {
+		return commands;
+	}
+
+	public ServerLevel m_129783_() {
+		return overworld;
+	}
+
+	public PlayerList m_6846_() {
+		return playerList;
+	}
+
+	public int m_129921_() {
+		return tickCount;
+	}
+
+	public boolean m_129792_() {
+		return true;
+	}
+
+	/** One server tick: the server tick events around the level's tick. */
+	public void tick() {
+		tickCount++;
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+		overworld.tick();
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+	}
+
+	public void tick(int ticks) {
+		for (int i = 0; i < ticks; i++)
+			tick();
+	}
+}

@@ -1,0 +1,53 @@
+// Stand-in for Forge's SimpleChannel: in-process; each message goes through its own encoder, decoder and handler.
+package net.minecraftforge.network.simple;
+
+import io.netty.buffer.Unpooled;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.PacketDistributor;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public class SimpleChannel {
+	/** Who is the sender of client-to-server messages: the host sets it to the local player's server side. */
+	public static Supplier<ServerPlayer> localSender = () -> null;
+
+	private record Registration<M>(BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+	}
+
+	private final ResourceLocation name;
+	private final Map<Class<?>, Registration<?>> messages = new HashMap<>();
+
+	public SimpleChannel(ResourceLocation name) {
+		this.name = name;
+	}
+
+	public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
+		messages.put(type, new Registration<>(encoder, decoder, handler));
+	}
+
+	public <M> void sendToServer(M message) {
+		deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, localSender.get()));
+	}
+
+	public <M> void send(PacketDistributor.PacketTarget target, M message) {
+		deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+	}
+
+	@SuppressWarnings("unchecked")
+	private <M> void deliver(M message, NetworkEvent.Context context) {
+		Registration<M> registration = (Registration<M>) messages.get(message.getClass());
+		if (registration == null)
+			throw new IllegalStateException("Unregistered message " + message.getClass().getName() + " on channel " + name);
+		FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+		registration.encoder.accept(message, buffer);
+		registration.handler.accept(registration.decoder.apply(buffer), () -> context);
+	}
+}

@@ -1,0 +1,35 @@
+// Stand-in for Forge's ForgeRegistries: the registries this project fills or reads.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public class ForgeRegistries {
+	/** In the order the host fires their RegisterEvents. */
+	private static final List<ForgeRegistry<?>> ALL = new ArrayList<>();
+	public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event", SoundEvent::m_262824_);
+
+	static <V> ForgeRegistry<V> make(String name, Function<ResourceLocation, V> vanilla) {
+		ForgeRegistry<V> registry = new ForgeRegistry<>(ResourceKey.m_135788_(new ResourceLocation(name)), vanilla);
+		ALL.add(registry);
+		return registry;
+	}
+
+	public static List<ForgeRegistry<?>> all() {
+		return ALL;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <V> ForgeRegistry<V> byKey(ResourceKey<? extends Registry<V>> key) {
+		for (ForgeRegistry<?> registry : ALL)
+			if ((Object) registry.getRegistryKey() == key)
+				return (ForgeRegistry<V>) registry;
+		return make(key.m_135782_().m_135815_(), null);
+	}
+}
