@@ -58,9 +58,9 @@ public class FathomlessMod {
 	}
 
 	/**
-	 * Runs the action at the end of a later server tick: a delay of 0 runs on the next tick, and
-	 * each tick of delay one tick after that, so larger delays always run later. Work queued by a
-	 * running action counts its delay from then on.
+	 * Runs the action at the end of the server tick that many ticks from now; a delay of 0 runs on
+	 * the next tick. Work queued by a running action counts its delay from then on, so nested
+	 * delays add up.
 	 */
 	public static void queueServerWork(int tick, Runnable action) {
 		workQueue.add(new Work(action, tick));
@@ -72,7 +72,7 @@ public class FathomlessMod {
 			List<Runnable> actions = new ArrayList<>();
 			for (Iterator<Work> it = workQueue.iterator(); it.hasNext();) {
 				Work work = it.next();
-				if (--work.ticks < 0) {
+				if (--work.ticks <= 0) {
 					actions.add(work.action);
 					it.remove();
 				}

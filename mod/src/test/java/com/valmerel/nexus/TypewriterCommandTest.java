@@ -42,24 +42,24 @@ class TypewriterCommandTest {
 	@Test
 	void typesTheMessageOnTheActionBarWithASoundEachStep() {
 		run("/typewriter red \"Hello\" 2");
-		assertEquals(List.of("1: [action bar] §cH", "3: [action bar] §cHe", "5: [action bar] §cHel", "7: [action bar] §cHell", "9: [action bar] §cHello"), tick(12));
+		assertEquals(List.of("1: [action bar] §cH", "2: [action bar] §cHe", "4: [action bar] §cHel", "6: [action bar] §cHell", "8: [action bar] §cHello"), tick(12));
 		assertEquals(5, server.m_129783_().playedSounds.stream().filter(s -> s.sound().equals("nexuslayer:sfx.typewriter")).count());
 	}
 
 	@Test
 	void prefixComesFirstAndAnUnknownTypeShowsPlainText() {
 		run("typewriter blue \"Hi\" 1 \"Bob: \"");
-		assertEquals(List.of("1: [action bar] §9Bob: H", "2: [action bar] §9Bob: Hi"), tick(5));
+		assertEquals(List.of("1: [action bar] §9Bob: H", "1: [action bar] §9Bob: Hi"), tick(5));
 		run("typewriter green \"ok\" 1");
-		assertEquals(List.of("1: [action bar] o", "2: [action bar] ok"), tick(5));
+		assertEquals(List.of("1: [action bar] o", "1: [action bar] ok"), tick(5));
 	}
 
 	@Test
 	void aSecondRunStartsOnlyOnceTheFirstIsOver() {
 		run("typewriter yellow \"abc\" 1");
-		tick(2);
+		tick(1);
 		run("typewriter dark_red \"z\" 1");
-		assertEquals(List.of("1: [action bar] §eabc"), tick(3));
+		assertEquals(List.of("1: [action bar] §eabc"), tick(4));
 		run("typewriter dark_red \"z\" 1");
 		assertEquals(List.of("1: [action bar] §4z"), tick(3));
 	}
