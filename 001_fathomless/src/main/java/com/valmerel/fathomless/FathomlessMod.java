@@ -1,5 +1,8 @@
 package com.valmerel.fathomless;
 
+import com.valmerel.fathomless.configuration.CommonConfigConfiguration;
+import com.valmerel.fathomless.configuration.UndauntedConfigConfiguration;
+import com.valmerel.fathomless.init.FathomlessModPaintings;
 import com.valmerel.fathomless.init.FathomlessModSounds;
 
 import org.apache.logging.log4j.LogManager;
@@ -11,7 +14,9 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
@@ -38,6 +43,9 @@ public class FathomlessMod {
 		MinecraftForge.EVENT_BUS.register(this);
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		FathomlessModSounds.REGISTRY.register(bus);
+		FathomlessModPaintings.REGISTRY.register(bus);
+		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CommonConfigConfiguration.SPEC, "fathomless-common.toml");
+		ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, UndauntedConfigConfiguration.SPEC, "fathomless-client.toml");
 	}
 
 	public static <T> void addNetworkMessage(Class<T> messageType, BiConsumer<T, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, T> decoder, BiConsumer<T, Supplier<NetworkEvent.Context>> messageConsumer) {

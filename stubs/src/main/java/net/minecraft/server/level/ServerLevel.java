@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -12,6 +13,7 @@ import java.util.List;
 
 public class ServerLevel extends Level {
 	private final MinecraftServer server;
+	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
 	public ServerLevel(MinecraftServer server) {
 		super(false);
@@ -21,6 +23,10 @@ public class ServerLevel extends Level {
 	@Override
 	public MinecraftServer m_7654_() {
 		return server;
+	}
+
+	public DimensionDataStorage m_8895_() {
+		return dataStorage;
 	}
 
 	public boolean m_7967_(Entity entity) {

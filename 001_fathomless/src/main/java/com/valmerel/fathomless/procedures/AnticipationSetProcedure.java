@@ -13,7 +13,7 @@ import net.minecraft.world.level.LevelAccessor;
  * Fifteen-line variant in which values 3 and 14 also schedule a run of interrupting lines after
  * the first line is shown.
  */
-public class AnticipationProcedure {
+public class AnticipationSetProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		// Returning on null means no draw happens and nothing is queued.
 		if (entity == null)
