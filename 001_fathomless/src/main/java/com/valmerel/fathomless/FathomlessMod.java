@@ -3,6 +3,7 @@ package com.valmerel.fathomless;
 import com.valmerel.fathomless.configuration.CommonConfigConfiguration;
 import com.valmerel.fathomless.configuration.UndauntedConfigConfiguration;
 import com.valmerel.fathomless.init.FathomlessModPaintings;
+import com.valmerel.fathomless.init.FathomlessModParticleTypes;
 import com.valmerel.fathomless.init.FathomlessModSounds;
 
 import org.apache.logging.log4j.LogManager;
@@ -44,6 +45,7 @@ public class FathomlessMod {
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		FathomlessModSounds.REGISTRY.register(bus);
 		FathomlessModPaintings.REGISTRY.register(bus);
+		FathomlessModParticleTypes.REGISTRY.register(bus);
 		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CommonConfigConfiguration.SPEC, "fathomless-common.toml");
 		ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, UndauntedConfigConfiguration.SPEC, "fathomless-client.toml");
 	}

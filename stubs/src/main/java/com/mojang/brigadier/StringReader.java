@@ -91,6 +91,28 @@ public class StringReader {
 		}
 	}
 
+	public float readFloat() throws CommandSyntaxException {
+		int start = cursor;
+		String word = readUnquotedString();
+		try {
+			return Float.parseFloat(word);
+		} catch (NumberFormatException e) {
+			cursor = start;
+			throw new CommandSyntaxException("Invalid float '" + word + "'", string, start);
+		}
+	}
+
+	public boolean readBoolean() throws CommandSyntaxException {
+		int start = cursor;
+		String word = readUnquotedString();
+		if (word.equals("true"))
+			return true;
+		if (word.equals("false"))
+			return false;
+		cursor = start;
+		throw new CommandSyntaxException("Invalid bool, expected true or false but found '" + word + "'", string, start);
+	}
+
 	public int readInt() throws CommandSyntaxException {
 		int start = cursor;
 		String word = readUnquotedString();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: the dispatcher, filled by RegisterCommandsEvent, and running command strings.
+// Stand-in for Minecraft's Commands: the dispatcher (the vanilla commands the project runs, then RegisterCommandsEvent's) running command strings.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -7,9 +7,23 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.commands.DamageCommand;
+import net.minecraft.server.commands.EffectCommands;
+import net.minecraft.server.commands.StopSoundCommand;
+import net.minecraft.server.commands.SummonCommand;
+import net.minecraft.server.commands.TitleCommand;
 
 public class Commands {
 	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+	/** The vanilla commands the project runs as strings; the mods add theirs through RegisterCommandsEvent. */
+	public Commands() {
+		DamageCommand.register(dispatcher);
+		EffectCommands.register(dispatcher);
+		SummonCommand.register(dispatcher);
+		TitleCommand.register(dispatcher);
+		StopSoundCommand.register(dispatcher);
+	}
 
 	public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {
 		return LiteralArgumentBuilder.literal(name);

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MinecraftServer: one overworld, its players and commands, ticked on demand.
 package net.minecraft.server;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
@@ -12,7 +13,10 @@ public class MinecraftServer {
 	private final Commands commands = new Commands();
 	private final ServerLevel overworld;
 	private final PlayerList playerList;
+	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 	private int tickCount;
+	/** Whether players may hurt each other (server.properties "pvp"). */
+	public boolean pvp = true;
 
 	public MinecraftServer() {
 		overworld = new ServerLevel(this);
@@ -40,12 +44,23 @@ public class MinecraftServer {
 		return true;
 	}
 
+	/** isPvpAllowed */
+	public boolean m_129799_() {
+		return pvp;
+	}
+
+	/** getAdvancements */
+	public ServerAdvancementManager m_129889_() {
+		return advancements;
+	}
+
 	/** One server tick: the server tick events around the level's tick. */
 	public void tick() {
 		tickCount++;
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
 		overworld.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+		Minecraft.m_91087_().tick();
 	}
 
 	public void tick(int ticks) {

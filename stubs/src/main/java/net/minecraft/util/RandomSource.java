@@ -33,4 +33,8 @@ public class RandomSource {
 	public boolean m_188499_() {
 		return random.nextBoolean();
 	}
+
+	public double m_188583_() {
+		return random.nextGaussian();
+	}
 }

@@ -3,6 +3,9 @@
 // (client ones too: client and server run in one process), then fires the start-up events.
 package net.minecraftforge.fml;
 
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.EventBus;
@@ -74,9 +77,13 @@ public class ModLoader {
 			FMLJavaModLoadingContext.set(null);
 			for (ForgeRegistry<?> registry : List.copyOf(ForgeRegistries.all()))
 				postToMods(new RegisterEvent(registry));
+			postToMods(new net.minecraftforge.event.entity.EntityAttributeCreationEvent());
 			postToMods(new RegisterCapabilitiesEvent());
 			postToMods(new FMLCommonSetupEvent());
 			postToMods(new FMLClientSetupEvent());
+			postToMods(new EntityRenderersEvent.RegisterRenderers());
+			postToMods(new EntityRenderersEvent.RegisterLayerDefinitions());
+			postToMods(new RegisterParticleProvidersEvent(Minecraft.m_91087_().particleEngine));
 		} catch (ReflectiveOperationException | IOException | URISyntaxException e) {
 			throw new IllegalStateException("Mod loading failed", e);
 		}

@@ -15,10 +15,23 @@ public class ForgeRegistries {
 	/** In the order the host fires their RegisterEvents. */
 	private static final List<ForgeRegistry<?>> ALL = new ArrayList<>();
 	public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event", SoundEvent::m_262824_);
+	public static final IForgeRegistry<net.minecraft.world.level.block.Block> BLOCKS = net.minecraft.world.level.block.Blocks.fill(make("block", null));
+	public static final IForgeRegistry<net.minecraft.core.particles.ParticleType<?>> PARTICLE_TYPES = net.minecraft.core.particles.ParticleTypes.fill(make("particle_type", null));
 	public static final IForgeRegistry<PaintingVariant> PAINTING_VARIANTS = make("painting_variant", null);
+	public static final IForgeRegistry<net.minecraft.world.entity.EntityType<?>> ENTITY_TYPES = net.minecraft.world.entity.EntityType.fill(make("entity_type", null));
+	public static final IForgeRegistry<net.minecraft.world.entity.ai.attributes.Attribute> ATTRIBUTES = net.minecraft.world.entity.ai.attributes.Attributes.fill(make("attribute", null));
+	public static final IForgeRegistry<net.minecraft.world.effect.MobEffect> MOB_EFFECTS = net.minecraft.world.effect.MobEffects.fill(make("mob_effect", null));
+	public static final IForgeRegistry<net.minecraft.world.damagesource.DamageType> DAMAGE_TYPES = add(new net.minecraft.world.damagesource.DamageTypeRegistry());
+	public static final IForgeRegistry<net.minecraft.world.item.Item> ITEMS = net.minecraft.world.item.Items.fill(make("item", net.minecraft.world.item.Items::byId));
+	public static final IForgeRegistry<net.minecraft.world.inventory.MenuType<?>> MENU_TYPES = make("menu", null);
 
 	static <V> ForgeRegistry<V> make(String name, Function<ResourceLocation, V> vanilla) {
 		ForgeRegistry<V> registry = new ForgeRegistry<>(ResourceKey.m_135788_(new ResourceLocation(name)), vanilla);
+		ALL.add(registry);
+		return registry;
+	}
+
+	static <R extends ForgeRegistry<?>> R add(R registry) {
 		ALL.add(registry);
 		return registry;
 	}

@@ -11,6 +11,11 @@ public class CommandSyntaxException extends Exception {
 		this.cursor = cursor;
 	}
 
+	/** A failure found while running the command, not tied to a place in the input. */
+	public CommandSyntaxException(String message) {
+		this(message, null, -1);
+	}
+
 	public String getInput() {
 		return input;
 	}

@@ -1,20 +1,57 @@
 // Stand-in for Minecraft's ServerPlayer: plain, members this project calls.
 package net.minecraft.server.level;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
 	public final MinecraftServer f_8924_;
 	public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
 	private final int permissionLevel;
+	private PlayerAdvancements advancements = new PlayerAdvancements(this);
+	private BlockPos respawnPosition;
+	private ResourceKey<Level> respawnDimension = Level.f_46428_;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name, int permissionLevel) {
 		super(level, name);
 		this.f_8924_ = server;
 		this.permissionLevel = permissionLevel;
+		f_8906_.player = this;
+	}
+
+	/** getAdvancements */
+	public PlayerAdvancements m_8960_() {
+		return advancements;
+	}
+
+	/** getRespawnPosition: the bed or anchor the player respawns at, or null (then the world spawn). */
+	public BlockPos m_8961_() {
+		return respawnPosition;
+	}
+
+	/** getRespawnDimension */
+	public ResourceKey<Level> m_8963_() {
+		return respawnDimension;
+	}
+
+	/** Sets the respawn point, as sleeping in a bed does; null clears it. */
+	public void setRespawnPosition(ResourceKey<Level> dimension, BlockPos pos) {
+		respawnDimension = dimension;
+		respawnPosition = pos;
+	}
+
+	/** What a respawned player carries over from its old object: advancements and respawn point. */
+	public void restoreFrom(ServerPlayer old) {
+		advancements = old.advancements;
+		advancements.setPlayer(this);
+		respawnDimension = old.respawnDimension;
+		respawnPosition = old.respawnPosition;
 	}
 
 	@Override

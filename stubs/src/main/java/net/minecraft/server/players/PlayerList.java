@@ -34,6 +34,7 @@ public class PlayerList {
 	public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) {
 		ServerPlayer player = new ServerPlayer(server, server.m_129783_(), old.m_7755_().getString(), old.m_20203_().permissionLevel());
 		player.f_8906_.listener = old.f_8906_.listener;
+		player.restoreFrom(old);
 		old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.KILLED);
 		players.set(players.indexOf(old), player);
 		server.m_129783_().m_7967_(player);

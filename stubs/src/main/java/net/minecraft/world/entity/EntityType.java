@@ -1,10 +1,23 @@
-// Stand-in for Minecraft's EntityType: plain, members this project calls.
+// Stand-in for Minecraft's EntityType: plain, members this project calls (with Forge's builder setters).
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.network.PlayMessages;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+
+import java.util.function.BiFunction;
 
 public class EntityType<T extends Entity> {
-	public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ = new EntityType<>(null, 0.6f, 1.8f);
+	/** Players are made by the player list, not by the type. */
+	public static final EntityType<Player> f_20532_ = new Builder<Player>(null, MobCategory.MISC).m_20699_(0.6f, 1.8f).m_20712_("player");
+	public static final EntityType<ItemEntity> f_20461_ = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25f, 0.25f).m_20712_("item");
 
 	@FunctionalInterface
 	public interface EntityFactory<T extends Entity> {
@@ -12,24 +25,141 @@ public class EntityType<T extends Entity> {
 	}
 
 	private final EntityFactory<T> factory;
-	private final float width;
-	private final float height;
+	private final MobCategory category;
+	private final EntityDimensions dimensions;
+	private final boolean fireImmune;
+	private final int trackingRange;
+	private final int updateInterval;
+	private final boolean velocityUpdates;
+	private final BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
+	private final String name;
 
-	public EntityType(EntityFactory<T> factory, float width, float height) {
-		this.factory = factory;
-		this.width = width;
-		this.height = height;
+	private EntityType(Builder<T> builder, String name) {
+		this.factory = builder.factory;
+		this.category = builder.category;
+		this.dimensions = builder.dimensions;
+		this.fireImmune = builder.fireImmune;
+		this.trackingRange = builder.trackingRange;
+		this.updateInterval = builder.updateInterval;
+		this.velocityUpdates = builder.velocityUpdates;
+		this.customClientFactory = builder.customClientFactory;
+		this.name = name;
 	}
 
+	/** Registers the vanilla types above under their "minecraft:" ids. */
+	public static ForgeRegistry<EntityType<?>> fill(ForgeRegistry<EntityType<?>> registry) {
+		registry.register(new ResourceLocation("minecraft", "player"), f_20532_);
+		registry.register(new ResourceLocation("minecraft", "item"), f_20461_);
+		return registry;
+	}
+
+	/** A new entity of this type in the level, not yet added to it; null for a type the host makes itself. */
 	public T m_20615_(Level level) {
 		return factory == null ? null : factory.m_20721_(this, level);
 	}
 
+	/** spawn: a new entity of this type at the block's centre, turned at random, set up as a spawned mob and added to the level; null if the type makes none. */
+	public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
+		T entity = m_20615_(level);
+		if (entity == null)
+			return null;
+		entity.m_6021_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+		float yaw = level.m_213780_().m_188501_() * 360 - 180;
+		entity.m_146922_(yaw);
+		entity.m_5616_(yaw);
+		entity.m_5618_(yaw);
+		if (entity instanceof Mob mob)
+			mob.m_6518_(level, level.m_6436_(pos), reason, null, null);
+		level.m_7967_(entity);
+		return entity;
+	}
+
+	/** The client copy built from a spawn message, through Forge's client factory; null without one. */
+	public T customClientSpawn(PlayMessages.SpawnEntity packet, Level level) {
+		return customClientFactory == null ? null : customClientFactory.apply(packet, level);
+	}
+
+	/** is: whether the tag's file (data/<ns>/tags/entity_types/<name>.json) lists this type's id. */
+	public boolean m_204039_(TagKey<EntityType<?>> tag) {
+		return tag.contains(ForgeRegistries.ENTITY_TYPES.getKey(this));
+	}
+
+	public MobCategory m_20674_() {
+		return category;
+	}
+
+	public EntityDimensions m_20680_() {
+		return dimensions;
+	}
+
 	public float m_20678_() {
-		return width;
+		return dimensions.f_20377_;
 	}
 
 	public float m_20679_() {
-		return height;
+		return dimensions.f_20378_;
+	}
+
+	public boolean m_20672_() {
+		return fireImmune;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+
+	public static class Builder<T extends Entity> {
+		private final EntityFactory<T> factory;
+		private final MobCategory category;
+		private EntityDimensions dimensions = EntityDimensions.m_20398_(0.6f, 1.8f);
+		private boolean fireImmune;
+		private int trackingRange = 5;
+		private int updateInterval = 3;
+		private boolean velocityUpdates = true;
+		private BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
+
+		private Builder(EntityFactory<T> factory, MobCategory category) {
+			this.factory = factory;
+			this.category = category;
+		}
+
+		public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+			return new Builder<>(factory, category);
+		}
+
+		public Builder<T> m_20699_(float width, float height) {
+			dimensions = EntityDimensions.m_20398_(width, height);
+			return this;
+		}
+
+		public Builder<T> m_20719_() {
+			fireImmune = true;
+			return this;
+		}
+
+		public Builder<T> setShouldReceiveVelocityUpdates(boolean value) {
+			velocityUpdates = value;
+			return this;
+		}
+
+		public Builder<T> setTrackingRange(int range) {
+			trackingRange = range;
+			return this;
+		}
+
+		public Builder<T> setUpdateInterval(int interval) {
+			updateInterval = interval;
+			return this;
+		}
+
+		public Builder<T> setCustomClientFactory(BiFunction<PlayMessages.SpawnEntity, Level, T> factory) {
+			customClientFactory = factory;
+			return this;
+		}
+
+		public EntityType<T> m_20712_(String name) {
+			return new EntityType<>(this, name);
+		}
 	}
 }

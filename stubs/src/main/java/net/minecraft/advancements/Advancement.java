@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's Advancement: an id and the names of its criteria, all of which must be met.
+package net.minecraft.advancements;
+
+import net.minecraft.resources.ResourceLocation;
+
+import java.util.List;
+
+public class Advancement {
+	private final ResourceLocation id;
+	private final List<String> criteria;
+
+	public Advancement(ResourceLocation id, List<String> criteria) {
+		this.id = id;
+		this.criteria = List.copyOf(criteria);
+	}
+
+	public ResourceLocation getId() {
+		return id;
+	}
+
+	public List<String> getCriteria() {
+		return criteria;
+	}
+
+	@Override
+	public String toString() {
+		return "Advancement[" + id + "]";
+	}
+}

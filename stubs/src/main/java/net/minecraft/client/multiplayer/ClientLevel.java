@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's ClientLevel: the client's view of the world; particles added to it go to the
+// client's particle engine.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+	public ClientLevel() {
+		super(true);
+	}
+
+	/** The client has no server. */
+	@Override
+	public MinecraftServer m_7654_() {
+		return null;
+	}
+
+	public void m_7106_(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+		Minecraft.m_91087_().particleEngine.m_107370_(options, x, y, z, xSpeed, ySpeed, zSpeed);
+	}
+}

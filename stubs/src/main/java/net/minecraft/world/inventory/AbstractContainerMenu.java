@@ -1,0 +1,70 @@
+// Stand-in for Minecraft's AbstractContainerMenu: the slots of an open container; changes are sent to its client copy.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AbstractContainerMenu {
+	public final List<Slot> f_38839_ = new ArrayList<>();
+	public final int f_38840_;
+	private final MenuType<?> menuType;
+	/** What the client copy was last sent, slot by slot. */
+	private final List<ItemStack> remoteSlots = new ArrayList<>();
+	private AbstractContainerMenu remote;
+
+	protected AbstractContainerMenu(MenuType<?> menuType, int id) {
+		this.menuType = menuType;
+		this.f_38840_ = id;
+	}
+
+	public MenuType<?> m_6772_() {
+		if (menuType == null)
+			throw new UnsupportedOperationException("Unable to construct this menu by type");
+		return menuType;
+	}
+
+	protected Slot m_38897_(Slot slot) {
+		slot.f_40219_ = f_38839_.size();
+		f_38839_.add(slot);
+		remoteSlots.add(ItemStack.f_41583_);
+		return slot;
+	}
+
+	public Slot m_38853_(int index) {
+		return f_38839_.get(index);
+	}
+
+	public abstract boolean m_6875_(Player player);
+
+	/** Shift-click on a slot; the stack moved, or the empty stack. */
+	public abstract ItemStack m_7648_(Player player, int index);
+
+	/** The copy of this menu on the client side, which m_38946_ keeps up to date. */
+	public void setRemote(AbstractContainerMenu remote) {
+		this.remote = remote;
+		for (int i = 0; i < remoteSlots.size(); i++)
+			remoteSlots.set(i, ItemStack.f_41583_);
+		m_38946_();
+	}
+
+	/** Sends the slots that changed since the last call to the client copy (slots of a container both share, such as the player's inventory, are left alone). */
+	public void m_38946_() {
+		for (int i = 0; i < f_38839_.size(); i++) {
+			ItemStack stack = f_38839_.get(i).m_7993_();
+			ItemStack sent = remoteSlots.get(i);
+			if (ItemStack.m_150942_(stack, sent) && stack.m_41613_() == sent.m_41613_())
+				continue;
+			remoteSlots.set(i, stack.m_41777_());
+			Slot remoteSlot = remote == null || i >= remote.f_38839_.size() ? null : remote.f_38839_.get(i);
+			if (remoteSlot != null && remoteSlot.f_40218_ != f_38839_.get(i).f_40218_)
+				remoteSlot.m_5852_(stack.m_41777_());
+		}
+	}
+
+	/** The menu was closed by player. */
+	public void m_6877_(Player player) {
+	}
+}

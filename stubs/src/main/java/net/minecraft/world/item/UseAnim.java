@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's UseAnim: how an item is held while being used.
+package net.minecraft.world.item;
+
+public enum UseAnim {
+	NONE,
+	EAT,
+	DRINK,
+	BLOCK
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's FenceGateBlock: a fence gate; only its constructor is called.
+package net.minecraft.world.level.block;
+
+public class FenceGateBlock extends Block {
+	public FenceGateBlock(Properties properties) {
+		super(properties);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's FlowerBlock: a flower; only its constructor is called.
+package net.minecraft.world.level.block;
+
+public class FlowerBlock extends Block {
+	public FlowerBlock(Properties properties) {
+		super(properties);
+	}
+}

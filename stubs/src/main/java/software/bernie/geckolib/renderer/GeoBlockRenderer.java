@@ -1,0 +1,45 @@
+// Stand-in for GeckoLib's GeoBlockRenderer: renders an animated block entity by running its model's animations
+// for the frame and choosing the render type of its texture; nothing is drawn.
+package software.bernie.geckolib.renderer;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.model.GeoModel;
+
+public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> {
+	protected final GeoModel<T> model;
+	protected T animatable;
+	/** The render type chosen by the last render. */
+	public RenderType lastRenderType;
+
+	public GeoBlockRenderer(GeoModel<T> model) {
+		this.model = model;
+	}
+
+	public GeoModel<T> getGeoModel() {
+		return model;
+	}
+
+	public T getAnimatable() {
+		return animatable;
+	}
+
+	public ResourceLocation getTextureLocation(T animatable) {
+		return model.getTextureResource(animatable);
+	}
+
+	public RenderType getRenderType(T animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
+		return RenderType.entityCutoutNoCull(texture);
+	}
+
+	/** One frame of the block entity (each block entity object is its own animation instance). */
+	public void render(T blockEntity, MultiBufferSource buffers, float partialTick) {
+		this.animatable = blockEntity;
+		model.handleAnimations(blockEntity, System.identityHashCode(blockEntity), new AnimationState<>(blockEntity, 0, 0, partialTick, false));
+		lastRenderType = getRenderType(blockEntity, getTextureLocation(blockEntity), buffers, partialTick);
+	}
+}
