@@ -28,9 +28,6 @@ public class EntityType<T extends Entity> {
 	private final MobCategory category;
 	private final EntityDimensions dimensions;
 	private final boolean fireImmune;
-	private final int trackingRange;
-	private final int updateInterval;
-	private final boolean velocityUpdates;
 	private final BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
 	private final String name;
 
@@ -39,9 +36,6 @@ public class EntityType<T extends Entity> {
 		this.category = builder.category;
 		this.dimensions = builder.dimensions;
 		this.fireImmune = builder.fireImmune;
-		this.trackingRange = builder.trackingRange;
-		this.updateInterval = builder.updateInterval;
-		this.velocityUpdates = builder.velocityUpdates;
 		this.customClientFactory = builder.customClientFactory;
 		this.name = name;
 	}
@@ -109,6 +103,7 @@ public class EntityType<T extends Entity> {
 		return name;
 	}
 
+	/** Forge's tracking range, update interval and velocity flag only matter to a networked client; they are kept on the builder. */
 	public static class Builder<T extends Entity> {
 		private final EntityFactory<T> factory;
 		private final MobCategory category;

@@ -323,6 +323,20 @@ public class LivingEntity extends Entity {
 		}
 	}
 
+	/** tick: the base tick, then the motion is applied with gravity (unless none) and slowed by air and ground. */
+	@Override
+	public void m_8119_() {
+		super.m_8119_();
+		if (m_213877_())
+			return;
+		Vec3 motion = m_20184_();
+		if (!m_20068_())
+			motion = new Vec3(motion.f_82479_, motion.f_82480_ - 0.08, motion.f_82481_);
+		move(motion);
+		double friction = m_20096_() ? 0.6 * 0.91 : 0.91;
+		m_20256_(new Vec3(motion.f_82479_ * friction, m_20096_() ? 0 : motion.f_82480_ * 0.98, motion.f_82481_ * friction));
+	}
+
 	/** dropExperience: the host keeps no experience, so nothing drops. */
 	protected void m_21226_() {
 	}

@@ -94,10 +94,11 @@ public abstract class Level implements LevelAccessor {
 		return levelData;
 	}
 
+	/** A flat world: cobblestone below y 0, air above, unless a block was set there. */
 	@Override
 	public BlockState m_8055_(BlockPos pos) {
 		BlockState state = blocks.get(pos);
-		return state != null ? state : Blocks.f_50016_.m_49966_();
+		return state != null ? state : (pos.m_123342_() < 0 ? Blocks.f_50652_ : Blocks.f_50016_).m_49966_();
 	}
 
 	@Override
@@ -105,7 +106,7 @@ public abstract class Level implements LevelAccessor {
 		return m_8055_(pos).m_60819_();
 	}
 
-	/** Sets the state (air removes); the six neighbours then update their shapes against it. */
+	/** Sets the state (air above the floor removes); the six neighbours then update their shapes against it. */
 	@Override
 	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
 		BlockPos at = new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
@@ -124,7 +125,7 @@ public abstract class Level implements LevelAccessor {
 		BlockState old = m_8055_(at);
 		if (old == state)
 			return false;
-		if (state.isAir())
+		if (state.isAir() && at.m_123342_() >= 0)
 			blocks.remove(at);
 		else
 			blocks.put(at, state);

@@ -1,0 +1,70 @@
+package com.valmerel.fathomless.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.particle.ParticleRenderType;
+import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+
+/**
+ * Client-only divine sparkle, sent in small bursts by holy items. It drifts with the speed it was sent with
+ * and spins.
+ */
+@OnlyIn(value = Dist.CLIENT)
+public class DivinityParticle extends TextureSheetParticle {
+	private final SpriteSet spriteSet;
+	private float angularVelocity;
+
+	public static DivinityParticleProvider provider(SpriteSet spriteSet) {
+		return new DivinityParticleProvider(spriteSet);
+	}
+
+	public static class DivinityParticleProvider implements ParticleProvider<SimpleParticleType> {
+		private final SpriteSet spriteSet;
+
+		public DivinityParticleProvider(SpriteSet spriteSet) {
+			this.spriteSet = spriteSet;
+		}
+
+		@Override
+		public Particle m_6966_(SimpleParticleType typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+			return new DivinityParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, spriteSet);
+		}
+	}
+
+	protected DivinityParticle(ClientLevel world, double x, double y, double z, double vx, double vy, double vz, SpriteSet spriteSet) {
+		super(world, x, y, z);
+		this.spriteSet = spriteSet;
+		this.m_107250_(0.15f, 0.15f);
+		this.f_107663_ *= 2;
+		this.f_107225_ = Math.max(1, 30 + (this.f_107223_.m_188503_(6) - 3));
+		this.f_107226_ = (float) 0;
+		this.f_107219_ = true;
+		this.f_107215_ = vx * 1;
+		this.f_107216_ = vy * 1;
+		this.f_107217_ = vz * 1;
+		this.angularVelocity = 0.2f;
+		this.m_108335_(spriteSet);
+	}
+
+	@Override
+	public int m_6355_(float partialTick) {
+		return 15728880;
+	}
+
+	@Override
+	public ParticleRenderType m_7556_() {
+		return ParticleRenderType.f_107432_;
+	}
+
+	@Override
+	public void m_5989_() {
+		super.m_5989_();
+		this.f_107204_ = this.f_107231_;
+		this.f_107231_ += this.angularVelocity;
+	}
+}
