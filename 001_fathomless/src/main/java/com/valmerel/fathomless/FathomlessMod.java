@@ -2,9 +2,16 @@ package com.valmerel.fathomless;
 
 import com.valmerel.fathomless.configuration.CommonConfigConfiguration;
 import com.valmerel.fathomless.configuration.UndauntedConfigConfiguration;
+import com.valmerel.fathomless.init.FathomlessModBlockEntities;
+import com.valmerel.fathomless.init.FathomlessModBlocks;
+import com.valmerel.fathomless.init.FathomlessModEntities;
+import com.valmerel.fathomless.init.FathomlessModItems;
+import com.valmerel.fathomless.init.FathomlessModMenus;
+import com.valmerel.fathomless.init.FathomlessModMobEffects;
 import com.valmerel.fathomless.init.FathomlessModPaintings;
 import com.valmerel.fathomless.init.FathomlessModParticleTypes;
 import com.valmerel.fathomless.init.FathomlessModSounds;
+import com.valmerel.fathomless.init.FathomlessModTabs;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -44,8 +51,15 @@ public class FathomlessMod {
 		MinecraftForge.EVENT_BUS.register(this);
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		FathomlessModSounds.REGISTRY.register(bus);
+		FathomlessModBlocks.REGISTRY.register(bus);
+		FathomlessModBlockEntities.REGISTRY.register(bus);
+		FathomlessModItems.REGISTRY.register(bus);
+		FathomlessModEntities.REGISTRY.register(bus);
+		FathomlessModTabs.REGISTRY.register(bus);
+		FathomlessModMobEffects.REGISTRY.register(bus);
 		FathomlessModPaintings.REGISTRY.register(bus);
 		FathomlessModParticleTypes.REGISTRY.register(bus);
+		FathomlessModMenus.REGISTRY.register(bus);
 		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CommonConfigConfiguration.SPEC, "fathomless-common.toml");
 		ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, UndauntedConfigConfiguration.SPEC, "fathomless-client.toml");
 	}

@@ -62,7 +62,7 @@ public class ScarletGolemMovesetProcedure {
 				if (((sourceentity instanceof ScarletGolemEntity _datEntL && _datEntL.m_20088_().m_135370_(ScarletGolemEntity.DATA_swings)) == false) && (CalculatorDistanceProcedure
 						.execute(entity.m_20185_(), sourceentity.m_20185_(), entity.m_20186_(), sourceentity.m_20186_(), entity.m_20189_(), sourceentity.m_20189_()) <= 7)) {
 					ScarletGolemSwingsProcedure.execute(world, entity, sourceentity);
-				} else if (((sourceentity instanceof ScarletGolemEntity _datEntL && _datEntL.m_20088_().m_135370_(ScarletGolemEntity.DATA_punt)) == false) && (CalculatorDistanceProcedure
+				} else if (((sourceentity instanceof ScarletGolemEntity _datEntL && _datEntL.m_20088_().m_135370_(ScarletGolemEntity.DATA_slam)) == false) && (CalculatorDistanceProcedure
 						.execute(entity.m_20185_(), sourceentity.m_20185_(), entity.m_20186_(), sourceentity.m_20186_(), entity.m_20189_(), sourceentity.m_20189_()) <= 7)) {
 					ScarletGolemSlamProcedure.execute(world, entity, sourceentity);
 				} else if (((sourceentity instanceof ScarletGolemEntity _datEntL && _datEntL.m_20088_().m_135370_(ScarletGolemEntity.DATA_punt)) == false) && (CalculatorDistanceProcedure

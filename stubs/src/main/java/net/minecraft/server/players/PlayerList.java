@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's PlayerList: joins and respawns players, posting Forge's player events.
 package net.minecraft.server.players;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
@@ -21,9 +24,16 @@ public class PlayerList {
 		return players;
 	}
 
-	/** Makes a player with that permission level (4 for an operator), puts it in the overworld and logs it in. */
+	public void m_240416_(Component message, boolean overlay) {
+		for (ServerPlayer player : players)
+			player.m_5661_(message, overlay);
+	}
+
+	/** Makes a player with that permission level (4 for an operator), puts it in the overworld and logs it in; the first one on the server is also the client's own player (its client-side twin). */
 	public ServerPlayer join(String name, int permissionLevel) {
 		ServerPlayer player = new ServerPlayer(server, server.m_129783_(), name, permissionLevel);
+		if (players.isEmpty())
+			Minecraft.m_91087_().f_91074_ = new LocalPlayer(Minecraft.m_91087_().f_91073_, name);
 		players.add(player);
 		server.m_129783_().m_7967_(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));

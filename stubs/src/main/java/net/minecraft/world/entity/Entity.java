@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's Entity: plain, members this project calls.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
@@ -358,14 +361,16 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 		List<AABB> boxes = new ArrayList<>();
 		if (level == null)
 			return boxes;
-		for (Map.Entry<BlockPos, BlockState> entry : level.getBlocks().entrySet()) {
-			BlockPos pos = entry.getKey();
-			for (AABB box : entry.getValue().getCollisionShape(level, pos, CollisionContext.of(this)).toAabbs()) {
-				AABB placed = box.move(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
-				if (placed.intersects(region))
-					boxes.add(placed);
-			}
-		}
+		for (int bx = (int) Math.floor(region.minX); bx < Math.ceil(region.maxX); bx++)
+			for (int by = (int) Math.floor(region.minY); by < Math.ceil(region.maxY); by++)
+				for (int bz = (int) Math.floor(region.minZ); bz < Math.ceil(region.maxZ); bz++) {
+					BlockPos pos = new BlockPos(bx, by, bz);
+					for (AABB box : level.m_8055_(pos).getCollisionShape(level, pos, CollisionContext.of(this)).toAabbs()) {
+						AABB placed = box.move(bx, by, bz);
+						if (placed.intersects(region))
+							boxes.add(placed);
+					}
+				}
 		return boxes;
 	}
 
@@ -653,5 +658,10 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 	public void loadForge(CompoundTag tag) {
 		persistentData = tag.m_128469_("ForgeData").m_6426_();
 		deserializeCaps(tag.m_128469_("ForgeCaps"));
+	}
+
+	/** interact: a player's right-click on this entity; a plain entity does nothing. */
+	public InteractionResult m_6096_(Player player, InteractionHand hand) {
+		return InteractionResult.PASS;
 	}
 }

@@ -136,6 +136,9 @@ public class Item implements ItemLike {
 		return ItemStack.f_41583_;
 	}
 
+	public void initializeClient(java.util.function.Consumer<net.minecraftforge.client.extensions.common.IClientItemExtensions> consumer) {
+	}
+
 	@Override
 	public String toString() {
 		ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);

@@ -17,6 +17,10 @@ public abstract class EntityRenderersEvent extends Event {
 		public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType, EntityRendererProvider<T> provider) {
 			EntityRenderers.m_174036_(entityType, provider);
 		}
+
+		public <T extends net.minecraft.world.level.block.entity.BlockEntity> void registerBlockEntityRenderer(net.minecraft.world.level.block.entity.BlockEntityType<? extends T> blockEntityType, net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider<T> provider) {
+			net.minecraft.client.renderer.blockentity.BlockEntityRenderers.m_173590_(blockEntityType, provider);
+		}
 	}
 
 	public static class RegisterLayerDefinitions extends EntityRenderersEvent {

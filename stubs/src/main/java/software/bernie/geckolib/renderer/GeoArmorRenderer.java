@@ -2,16 +2,21 @@
 // pieces hang on; choosing the render type of its texture; nothing is drawn.
 package software.bernie.geckolib.renderer;
 
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 
-public class GeoArmorRenderer<T extends Item & GeoItem> {
+public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<LivingEntity> {
 	protected final GeoModel<T> model;
 	protected T animatable;
 	protected GeoBone head;
@@ -27,6 +32,11 @@ public class GeoArmorRenderer<T extends Item & GeoItem> {
 
 	public GeoArmorRenderer(GeoModel<T> model) {
 		this.model = model;
+	}
+
+	@SuppressWarnings("unchecked")
+	public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
+		this.animatable = (T) stack.m_41720_();
 	}
 
 	public GeoModel<T> getGeoModel() {

@@ -10,7 +10,7 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 
-public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> {
+public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements net.minecraft.client.renderer.blockentity.BlockEntityRenderer<T> {
 	protected final GeoModel<T> model;
 	protected T animatable;
 	/** The render type chosen by the last render. */
@@ -34,6 +34,11 @@ public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> {
 
 	public RenderType getRenderType(T animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
 		return RenderType.entityCutoutNoCull(texture);
+	}
+
+	@Override
+	public void m_6922_(T blockEntity, float partialTick, com.mojang.blaze3d.vertex.PoseStack poseStack, MultiBufferSource buffers, int packedLight, int packedOverlay) {
+		render(blockEntity, buffers, partialTick);
 	}
 
 	/** One frame of the block entity (each block entity object is its own animation instance). */

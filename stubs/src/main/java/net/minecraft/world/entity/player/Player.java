@@ -98,6 +98,11 @@ public class Player extends LivingEntity {
 		return result.m_19089_();
 	}
 
+	/** Right-click on an entity with the hand. */
+	public InteractionResult interactOn(Entity entity, InteractionHand hand) {
+		return entity.m_6096_(this, hand);
+	}
+
 	/** A melee hit on target with the main hand: attack damage (plus a sword's) scaled by the swing's recharge; on a hit on a living entity the held item's hurtEnemy runs. */
 	public void m_5706_(Entity target) {
 		ItemStack weapon = m_21205_();

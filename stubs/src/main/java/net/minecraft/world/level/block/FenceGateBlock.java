@@ -5,4 +5,8 @@ public class FenceGateBlock extends Block {
 	public FenceGateBlock(Properties properties) {
 		super(properties);
 	}
+
+	public FenceGateBlock(Properties properties, net.minecraft.world.level.block.state.properties.WoodType type) {
+		super(properties);
+	}
 }

@@ -5,4 +5,8 @@ public class FlowerBlock extends Block {
 	public FlowerBlock(Properties properties) {
 		super(properties);
 	}
+
+	public FlowerBlock(java.util.function.Supplier<net.minecraft.world.effect.MobEffect> suspiciousStewEffect, int effectDuration, Properties properties) {
+		super(properties);
+	}
 }

@@ -9,6 +9,8 @@ public class SoundType {
 	public static final SoundType f_154674_ = new SoundType("azalea_leaves", 1, 1);
 	public static final SoundType f_154678_ = new SoundType("deepslate_bricks", 1, 1);
 	public static final SoundType f_56727_ = new SoundType("ancient_debris", 1, 1);
+	public static final SoundType f_56740_ = new SoundType("grass", 1, 1);
+	public static final SoundType f_56744_ = new SoundType("glass", 1, 1);
 
 	private final String name;
 	private final float volume;

@@ -42,7 +42,7 @@ public abstract class BlockBehaviour {
 	}
 
 	public VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-		return m_5940_(state, level, pos, context);
+		return properties.hasCollision ? m_5940_(state, level, pos, context) : Shapes.m_83040_();
 	}
 
 	public VoxelShape m_5909_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
@@ -52,6 +52,9 @@ public abstract class BlockBehaviour {
 	/** A player uses (right-clicks) the block. */
 	public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
 		return InteractionResult.PASS;
+	}
+
+	public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean moving) {
 	}
 
 	public BlockState m_6843_(BlockState state, Rotation rotation) {
@@ -86,6 +89,7 @@ public abstract class BlockBehaviour {
 		public float explosionResistance;
 		public boolean requiresCorrectToolForDrops;
 		public boolean canOcclude = true;
+		public boolean hasCollision = true;
 		public boolean forceSolidOn;
 		public StatePredicate isRedstoneConductor = (state, level, pos) -> true;
 		public ToIntFunction<BlockState> lightEmission = state -> 0;
@@ -107,6 +111,16 @@ public abstract class BlockBehaviour {
 
 		public Properties m_60978_(float strength) {
 			return m_60913_(strength, strength);
+		}
+
+		public Properties m_60910_() {
+			this.hasCollision = false;
+			this.canOcclude = false;
+			return this;
+		}
+
+		public Properties m_60966_() {
+			return m_60978_(0);
 		}
 
 		public Properties m_60999_() {

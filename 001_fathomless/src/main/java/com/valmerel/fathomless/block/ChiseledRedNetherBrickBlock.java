@@ -1,0 +1,12 @@
+package com.valmerel.fathomless.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class ChiseledRedNetherBrickBlock extends Block {
+
+	public ChiseledRedNetherBrickBlock() {
+		super(BlockBehaviour.Properties.m_284310_().m_60918_(SoundType.f_56742_).m_60913_(2f, 6f).m_60999_());
+	}
+}

@@ -1,0 +1,15 @@
+package com.valmerel.fathomless.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/**
+ * The active monolith. MonolithPlaceProcedure writes its default state.
+ */
+public class DivineMonolithBlock extends Block {
+
+	public DivineMonolithBlock() {
+		super(BlockBehaviour.Properties.m_284310_().m_60918_(SoundType.f_56742_).m_60913_(1.5f, 6f).m_60999_());
+	}
+}

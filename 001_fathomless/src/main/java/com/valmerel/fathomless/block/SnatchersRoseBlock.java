@@ -1,0 +1,16 @@
+package com.valmerel.fathomless.block;
+
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.level.block.FlowerBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/**
+ * A flower, broken at once and passed through. It is the ingredient of the malignance gel brew.
+ */
+public class SnatchersRoseBlock extends FlowerBlock {
+
+	public SnatchersRoseBlock() {
+		super(() -> MobEffects.f_19596_, 100, BlockBehaviour.Properties.m_284310_().m_60918_(SoundType.f_56740_).m_60966_().m_60910_());
+	}
+}

@@ -1,0 +1,15 @@
+package com.valmerel.fathomless.block;
+
+import net.minecraft.world.level.block.LeavesBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/**
+ * Suntouched leaves, with the values of the crimson leaves.
+ */
+public class SuntouchedLeavesBlock extends LeavesBlock {
+
+	public SuntouchedLeavesBlock() {
+		super(BlockBehaviour.Properties.m_284310_().m_60918_(SoundType.f_56740_).m_60978_(0.2f).m_60955_().m_60924_((bs, br, bp) -> false));
+	}
+}

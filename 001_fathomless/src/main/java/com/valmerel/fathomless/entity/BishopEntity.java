@@ -1,0 +1,246 @@
+package com.valmerel.fathomless.entity;
+
+import com.valmerel.fathomless.init.FathomlessModEntities;
+import com.valmerel.fathomless.procedures.BishopDeathProcedure;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobType;
+import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.FloatGoal;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.network.PlayMessages;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+public class BishopEntity extends Monster implements GeoEntity {
+	public static final EntityDataAccessor<Boolean> SHOOT = SynchedEntityData.m_135353_(BishopEntity.class, EntityDataSerializers.f_135035_);
+	public static final EntityDataAccessor<String> ANIMATION = SynchedEntityData.m_135353_(BishopEntity.class, EntityDataSerializers.f_135030_);
+	public static final EntityDataAccessor<String> TEXTURE = SynchedEntityData.m_135353_(BishopEntity.class, EntityDataSerializers.f_135030_);
+	/**
+	 * Declared without a type argument: BishopMovesetProcedure reads each flag as an object and tests
+	 * it with instanceof Boolean. The values are Booleans.
+	 */
+	public static final EntityDataAccessor DATA_array_push = SynchedEntityData.m_135353_(BishopEntity.class, EntityDataSerializers.f_135035_);
+	public static final EntityDataAccessor DATA_array_summon = SynchedEntityData.m_135353_(BishopEntity.class, EntityDataSerializers.f_135035_);
+	public static final EntityDataAccessor DATA_arrayed = SynchedEntityData.m_135353_(BishopEntity.class, EntityDataSerializers.f_135035_);
+	public static final EntityDataAccessor DATA_attacking = SynchedEntityData.m_135353_(BishopEntity.class, EntityDataSerializers.f_135035_);
+	public static final EntityDataAccessor DATA_summon_skeleton = SynchedEntityData.m_135353_(BishopEntity.class, EntityDataSerializers.f_135035_);
+	public static final EntityDataAccessor DATA_teleport = SynchedEntityData.m_135353_(BishopEntity.class, EntityDataSerializers.f_135035_);
+	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+	private boolean swinging;
+	private boolean lastloop;
+	private long lastSwing;
+	public String animationprocedure = "empty";
+
+	public BishopEntity(PlayMessages.SpawnEntity packet, Level world) {
+		this(FathomlessModEntities.BISHOP.get(), world);
+	}
+
+	public BishopEntity(EntityType<BishopEntity> type, Level world) {
+		super(type, world);
+		f_21364_ = 10;
+		m_21557_(false);
+		m_274367_(0.6f);
+		m_21530_();
+	}
+
+	@Override
+	protected void m_8097_() {
+		super.m_8097_();
+		this.f_19804_.m_135372_(SHOOT, false);
+		this.f_19804_.m_135372_(ANIMATION, "undefined");
+		this.f_19804_.m_135372_(TEXTURE, "bishop");
+		this.f_19804_.m_135372_(DATA_array_push, false);
+		this.f_19804_.m_135372_(DATA_array_summon, false);
+		this.f_19804_.m_135372_(DATA_arrayed, false);
+		this.f_19804_.m_135372_(DATA_attacking, false);
+		this.f_19804_.m_135372_(DATA_summon_skeleton, false);
+		this.f_19804_.m_135372_(DATA_teleport, false);
+	}
+
+	public void setTexture(String texture) {
+		this.f_19804_.m_135381_(TEXTURE, texture);
+	}
+
+	public String getTexture() {
+		return this.f_19804_.m_135370_(TEXTURE);
+	}
+
+	@Override
+	public Packet<ClientGamePacketListener> m_5654_() {
+		return NetworkHooks.getEntitySpawningPacket(this);
+	}
+
+	@Override
+	protected void m_8099_() {
+		super.m_8099_();
+		this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
+		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, false, false));
+		this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, IronGolem.class, false, false));
+		this.f_21345_.m_25352_(4, new MeleeAttackGoal(this, 1.0, false) {
+			@Override
+			protected double m_6639_(LivingEntity entity) {
+				return (double) (this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_());
+			}
+		});
+		this.f_21345_.m_25352_(5, new FloatGoal(this));
+		this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
+	}
+
+	@Override
+	public MobType m_6336_() {
+		return MobType.f_21640_;
+	}
+
+	@Override
+	public boolean m_6785_(double distanceToClosestPlayer) {
+		return false;
+	}
+
+	@Override
+	public void m_6667_(DamageSource source) {
+		super.m_6667_(source);
+		BishopDeathProcedure.execute(source.m_7639_());
+	}
+
+	@Override
+	public void m_7380_(CompoundTag compound) {
+		super.m_7380_(compound);
+		compound.m_128359_("Texture", getTexture());
+		compound.m_128379_("Dataarray_push", (Boolean) this.f_19804_.m_135370_(DATA_array_push));
+		compound.m_128379_("Dataarray_summon", (Boolean) this.f_19804_.m_135370_(DATA_array_summon));
+		compound.m_128379_("Dataarrayed", (Boolean) this.f_19804_.m_135370_(DATA_arrayed));
+		compound.m_128379_("Dataattacking", (Boolean) this.f_19804_.m_135370_(DATA_attacking));
+		compound.m_128379_("Datasummon_skeleton", (Boolean) this.f_19804_.m_135370_(DATA_summon_skeleton));
+		compound.m_128379_("Datateleport", (Boolean) this.f_19804_.m_135370_(DATA_teleport));
+	}
+
+	@Override
+	public void m_7378_(CompoundTag compound) {
+		super.m_7378_(compound);
+		if (compound.m_128441_("Texture"))
+			setTexture(compound.m_128461_("Texture"));
+		if (compound.m_128441_("Dataarray_push"))
+			this.f_19804_.m_135381_(DATA_array_push, compound.m_128471_("Dataarray_push"));
+		if (compound.m_128441_("Dataarray_summon"))
+			this.f_19804_.m_135381_(DATA_array_summon, compound.m_128471_("Dataarray_summon"));
+		if (compound.m_128441_("Dataarrayed"))
+			this.f_19804_.m_135381_(DATA_arrayed, compound.m_128471_("Dataarrayed"));
+		if (compound.m_128441_("Dataattacking"))
+			this.f_19804_.m_135381_(DATA_attacking, compound.m_128471_("Dataattacking"));
+		if (compound.m_128441_("Datasummon_skeleton"))
+			this.f_19804_.m_135381_(DATA_summon_skeleton, compound.m_128471_("Datasummon_skeleton"));
+		if (compound.m_128441_("Datateleport"))
+			this.f_19804_.m_135381_(DATA_teleport, compound.m_128471_("Datateleport"));
+	}
+
+	@Override
+	public void m_6075_() {
+		super.m_6075_();
+		this.m_6210_();
+	}
+
+	@Override
+	public EntityDimensions m_6972_(Pose pose) {
+		return super.m_6972_(pose).m_20388_(1f);
+	}
+
+	public static void init() {
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		AttributeSupplier.Builder builder = Mob.m_21552_();
+		builder = builder.m_22268_(Attributes.f_22279_, 0.3);
+		builder = builder.m_22268_(Attributes.f_22276_, 60);
+		builder = builder.m_22268_(Attributes.f_22284_, 5);
+		builder = builder.m_22268_(Attributes.f_22281_, 4);
+		builder = builder.m_22268_(Attributes.f_22277_, 32);
+		builder = builder.m_22268_(Attributes.f_22278_, 0.5);
+		return builder;
+	}
+
+	private PlayState movementPredicate(AnimationState event) {
+		if (animationprocedure.equals("empty")) {
+			if (event.isMoving() || event.getLimbSwingAmount() <= -0.15F || event.getLimbSwingAmount() >= 0.15F)
+				return event.setAndContinue(RawAnimation.begin().thenLoop("animation.bishop.walk"));
+			return event.setAndContinue(RawAnimation.begin().thenLoop("animation.bishop.idle"));
+		}
+		return PlayState.STOP;
+	}
+
+	String prevAnim = "empty";
+
+	private PlayState procedurePredicate(AnimationState event) {
+		if ((!animationprocedure.equals("empty") && event.getController().getAnimationState() == AnimationController.State.STOPPED)
+				|| (!(animationprocedure.equals(prevAnim)) && !animationprocedure.equals("empty"))) {
+			if (!animationprocedure.equals(prevAnim))
+				event.getController().forceAnimationReset();
+			event.getController().setAnimation(RawAnimation.begin().thenPlay(animationprocedure));
+			if (event.getController().getAnimationState() == AnimationController.State.STOPPED) {
+				animationprocedure = "empty";
+				event.getController().forceAnimationReset();
+			}
+		} else if (animationprocedure.equals("empty")) {
+			prevAnim = "empty";
+			return PlayState.STOP;
+		}
+		prevAnim = animationprocedure;
+		return PlayState.CONTINUE;
+	}
+
+	@Override
+	protected void m_6153_() {
+		this.f_20919_++;
+		if (this.f_20919_ == 20) {
+			this.m_142687_(Entity.RemovalReason.KILLED);
+			this.m_21226_();
+		}
+	}
+
+	public String getSyncedAnimation() {
+		return this.f_19804_.m_135370_(ANIMATION);
+	}
+
+	public void setAnimation(String animation) {
+		this.f_19804_.m_135381_(ANIMATION, animation);
+	}
+
+	@Override
+	public void registerControllers(AnimatableManager.ControllerRegistrar data) {
+		data.add(new AnimationController<>(this, "movement", 2, this::movementPredicate));
+		data.add(new AnimationController<>(this, "procedure", 2, this::procedurePredicate));
+	}
+
+	@Override
+	public AnimatableInstanceCache getAnimatableInstanceCache() {
+		return this.cache;
+	}
+}

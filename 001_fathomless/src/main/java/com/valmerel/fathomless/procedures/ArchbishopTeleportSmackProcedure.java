@@ -1,0 +1,160 @@
+package com.valmerel.fathomless.procedures;
+
+import com.valmerel.fathomless.FathomlessMod;
+import com.valmerel.fathomless.configuration.CommonConfigConfiguration;
+import com.valmerel.fathomless.entity.ArchbishopEntity;
+import com.valmerel.fathomless.init.FathomlessModParticleTypes;
+
+import java.util.Comparator;
+import java.util.List;
+
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.arguments.EntityAnchorArgument;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.TagKey;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/**
+ * The archbishop reappears two blocks behind its target and strikes it, opening a combo like the
+ * normal opener. entity is the target and sourceentity the archbishop. Teleport at tick 10, whoosh
+ * at 15, hit at 16, DATA_attacking cleared at 26 and DATA_combo_opening at 82.
+ */
+public class ArchbishopTeleportSmackProcedure {
+	public static void execute(LevelAccessor world, Entity entity, Entity sourceentity) {
+		if (entity == null || sourceentity == null)
+			return;
+		if (sourceentity instanceof ArchbishopEntity _datEntSetS)
+			_datEntSetS.setAnimation("empty");
+		AnimationHandlerProcedure.execute(world, sourceentity, 4, "animation.archbishop.teleport_smack");
+		if (sourceentity instanceof ArchbishopEntity _datEntSetL)
+			_datEntSetL.m_20088_().m_135381_(ArchbishopEntity.DATA_attacking, true);
+		if (sourceentity instanceof ArchbishopEntity _datEntSetL)
+			_datEntSetL.m_20088_().m_135381_(ArchbishopEntity.DATA_combo_opening, true);
+		if (sourceentity instanceof ArchbishopEntity _datEntSetL)
+			_datEntSetL.m_20088_().m_135381_(ArchbishopEntity.DATA_combo, true);
+		if (sourceentity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 26, 255, false, false));
+		if (sourceentity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19590_, 60, 255, false, false));
+		FathomlessMod.queueServerWork(2, () -> {
+			FathomlessMod.queueServerWork(8, () -> {
+				if (sourceentity.m_6084_() && entity.m_6084_()) {
+					if (world instanceof ServerLevel _level)
+						_level.m_8767_((SimpleParticleType) (FathomlessModParticleTypes.HELLISH_FLAME.get()), sourceentity.m_20185_(), sourceentity.m_20186_() + 1, sourceentity.m_20189_(), 20, 0.4, 0.8, 0.4, 0.05);
+					if (world instanceof Level _level) {
+						if (!_level.m_5776_()) {
+							_level.m_5594_(null, BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("fathomless:entity.archbishop.teleport")), SoundSource.NEUTRAL, 2, 1);
+						} else {
+							_level.m_7785_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("fathomless:entity.archbishop.teleport")), SoundSource.NEUTRAL, 2, 1, false);
+						}
+					}
+					sourceentity.m_6021_(entity.m_20185_() - entity.m_20154_().f_82479_ * 2, entity.m_20186_(), entity.m_20189_() - entity.m_20154_().f_82481_ * 2);
+					sourceentity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(entity.m_20185_(), entity.m_20186_() + 1, entity.m_20189_()));
+					if (world instanceof ServerLevel _level)
+						_level.m_8767_((SimpleParticleType) (FathomlessModParticleTypes.HELLISH_FLAME.get()), sourceentity.m_20185_(), sourceentity.m_20186_() + 1, sourceentity.m_20189_(), 20, 0.4, 0.8, 0.4, 0.05);
+				}
+			});
+			FathomlessMod.queueServerWork(13, () -> {
+				if (sourceentity.m_6084_() && world instanceof Level _level) {
+					if (!_level.m_5776_()) {
+						_level.m_5594_(null, BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("fathomless:sfx.whoosh")), SoundSource.NEUTRAL, 2, 1);
+					} else {
+						_level.m_7785_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("fathomless:sfx.whoosh")), SoundSource.NEUTRAL, 2, 1, false);
+					}
+				}
+			});
+			FathomlessMod.queueServerWork(14, () -> {
+				if (sourceentity.m_6084_()) {
+					// hit centre: the block one block ahead of the eyes
+					Vec3 _center = new Vec3((sourceentity.m_9236_()
+							.m_45547_(new ClipContext(sourceentity.m_20299_(1f), sourceentity.m_20299_(1f).m_82549_(sourceentity.m_20252_(1f).m_82490_(1)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sourceentity))
+							.m_82425_().m_123341_()),
+							(sourceentity.m_9236_()
+									.m_45547_(new ClipContext(sourceentity.m_20299_(1f), sourceentity.m_20299_(1f).m_82549_(sourceentity.m_20252_(1f).m_82490_(1)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sourceentity))
+									.m_82425_().m_123342_()),
+							(sourceentity.m_9236_()
+									.m_45547_(new ClipContext(sourceentity.m_20299_(1f), sourceentity.m_20299_(1f).m_82549_(sourceentity.m_20252_(1f).m_82490_(1)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sourceentity))
+									.m_82425_().m_123343_()));
+					List<Entity> _entfound = world.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(2.5), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
+					for (Entity entityiterator : _entfound) {
+						if (entityiterator != sourceentity && entityiterator instanceof LivingEntity
+								&& !entityiterator.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, new ResourceLocation("fathomless:undaunted_friends")))) {
+							if (((entityiterator instanceof Player) || (entityiterator instanceof ServerPlayer)) && (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21254_() : false)
+									&& !(entityiterator instanceof Player _plr && _plr.m_36335_().m_41519_((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21211_() : ItemStack.f_41583_).m_41720_()))) {
+								// a raised shield that is not on cooldown takes the hit
+								if (world instanceof Level _level) {
+									if (!_level.m_5776_()) {
+										_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.shield.block")), SoundSource.NEUTRAL, 1, 1);
+									} else {
+										_level.m_7785_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(),
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.shield.block")), SoundSource.NEUTRAL, 1, 1, false);
+									}
+								}
+								ItemStack _ist = (entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21211_() : ItemStack.f_41583_);
+								if (_ist.m_220157_(1, RandomSource.m_216327_(), null)) {
+									_ist.m_41774_(1);
+									_ist.m_41721_(0);
+								}
+							} else if (entityiterator instanceof Player _plr && _plr.m_36335_().m_41519_((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21211_() : ItemStack.f_41583_).m_41720_())) {
+								entityiterator.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268566_)), (float) (5 * (double) CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()));
+								entityiterator.m_20256_(new Vec3(sourceentity.m_20154_().f_82479_ * 1.2, sourceentity.m_20154_().f_82480_ + 0.2, sourceentity.m_20154_().f_82481_ * 1.2));
+							} else {
+								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
+									entityiterator.m_20194_().m_129892_().m_230957_(
+											new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _sl ? _sl : null, 4,
+													entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
+											("damage @s " + (5 * (double) CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
+								if (world instanceof Level _level) {
+									if (!_level.m_5776_()) {
+										_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.knockback")), SoundSource.NEUTRAL, 1, 1);
+									} else {
+										_level.m_7785_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(),
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.attack.knockback")), SoundSource.NEUTRAL, 1, 1, false);
+									}
+								}
+								if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+									_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 4, false, false));
+								entityiterator.m_20256_(new Vec3(sourceentity.m_20154_().f_82479_ * 1.2, sourceentity.m_20154_().f_82480_ + 0.2, sourceentity.m_20154_().f_82481_ * 1.2));
+							}
+						}
+					}
+				}
+			});
+			FathomlessMod.queueServerWork(24, () -> {
+				if (sourceentity instanceof ArchbishopEntity _datEntSetL)
+					_datEntSetL.m_20088_().m_135381_(ArchbishopEntity.DATA_attacking, false);
+			});
+			FathomlessMod.queueServerWork(80, () -> {
+				if (sourceentity instanceof ArchbishopEntity _datEntSetL)
+					_datEntSetL.m_20088_().m_135381_(ArchbishopEntity.DATA_combo_opening, false);
+			});
+		});
+	}
+}
