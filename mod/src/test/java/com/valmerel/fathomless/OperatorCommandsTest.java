@@ -2,11 +2,11 @@ package com.valmerel.fathomless;
 
 import com.valmerel.fathomless.network.FathomlessModVariables;
 
+import com.valmerel.TestHost;
+
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
@@ -16,19 +16,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class OperatorCommandsTest {
-	private MinecraftServer server;
-	private ServerPlayer player;
-
-	@BeforeEach
-	void boot() {
-		server = Main.boot();
-		player = server.m_6846_().join("Tester", 4);
-	}
+	private final TestHost host = new TestHost();
+	private final MinecraftServer server = host.server;
+	private final ServerPlayer player = host.player;
 
 	private List<String> run(String command) {
-		int before = player.f_8906_.shown.size();
-		server.m_129892_().m_230957_(player.m_20203_(), command);
-		return List.copyOf(player.f_8906_.shown.subList(before, player.f_8906_.shown.size()));
+		return host.run(command);
 	}
 
 	private FathomlessModVariables.PlayerVariables variables() {
