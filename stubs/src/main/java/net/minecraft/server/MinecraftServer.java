@@ -8,6 +8,7 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 public class MinecraftServer {
 	private final Commands commands = new Commands();
@@ -54,8 +55,9 @@ public class MinecraftServer {
 		return advancements;
 	}
 
-	/** One server tick: the server tick events around the level's tick. */
+	/** One server tick: the messages the client sent, then the server tick events around the level's tick. */
 	public void tick() {
+		SimpleChannel.deliverToServer();
 		tickCount++;
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
 		overworld.tick();

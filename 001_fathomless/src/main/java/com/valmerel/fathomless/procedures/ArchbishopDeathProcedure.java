@@ -20,7 +20,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public class ArchbishopDeathProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
-		if (entity == null || sourceentity == null)
+		if (entity == null)
 			return;
 		if (entity instanceof ArchbishopEntity _datEntSetS)
 			_datEntSetS.setAnimation("empty");

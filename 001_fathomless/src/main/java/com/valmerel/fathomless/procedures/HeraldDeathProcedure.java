@@ -10,7 +10,7 @@ import net.minecraft.world.entity.Entity;
  */
 public class HeraldDeathProcedure {
 	public static void execute(Entity entity, Entity sourceentity) {
-		if (entity == null || sourceentity == null)
+		if (entity == null)
 			return;
 		if (entity instanceof HeraldEntity _datEntSetS)
 			_datEntSetS.setAnimation("empty");

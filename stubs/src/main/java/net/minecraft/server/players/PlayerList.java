@@ -32,8 +32,12 @@ public class PlayerList {
 	/** Makes a player with that permission level (4 for an operator), puts it in the overworld and logs it in; the first one on the server is also the client's own player (its client-side twin). */
 	public ServerPlayer join(String name, int permissionLevel) {
 		ServerPlayer player = new ServerPlayer(server, server.m_129783_(), name, permissionLevel);
-		if (players.isEmpty())
+		if (players.isEmpty()) {
+			// The client enters this world: nothing of an earlier one stays on its screen.
+			Minecraft.m_91087_().m_91152_(null);
+			Minecraft.m_91087_().bossBars.clear();
 			Minecraft.m_91087_().f_91074_ = new LocalPlayer(Minecraft.m_91087_().f_91073_, name);
+		}
 		players.add(player);
 		server.m_129783_().m_7967_(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));

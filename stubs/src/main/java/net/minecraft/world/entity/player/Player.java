@@ -98,9 +98,14 @@ public class Player extends LivingEntity {
 		return result.m_19089_();
 	}
 
-	/** Right-click on an entity with the hand. */
+	/** Right-click on an entity with the hand: the entity's own interaction first; if that does not act, the held item's on a living entity. */
 	public InteractionResult interactOn(Entity entity, InteractionHand hand) {
-		return entity.m_6096_(this, hand);
+		InteractionResult result = entity.m_6096_(this, hand);
+		ItemStack stack = m_21120_(hand);
+		if (result.m_19077_() || stack.m_41619_() || !(entity instanceof LivingEntity living))
+			return result;
+		InteractionResult used = stack.m_41647_(this, living, hand);
+		return used.m_19077_() ? used : InteractionResult.PASS;
 	}
 
 	/** A melee hit on target with the main hand: attack damage (plus a sword's) scaled by the swing's recharge; on a hit on a living entity the held item's hurtEnemy runs. */

@@ -1,0 +1,44 @@
+package com.valmerel.fathomless.client;
+
+import com.valmerel.TestHost;
+import com.valmerel.fathomless.entity.FacelessEntity;
+import com.valmerel.fathomless.init.FathomlessModEntities;
+
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.MobSpawnType;
+import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.core.animation.AnimationController;
+
+import java.util.Map;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class EntityRendererTest {
+	private final TestHost host = new TestHost();
+
+	@Test
+	void anAnimationAProcedureSetsIsPlayedOnceByTheProcedureControllerOnTheNextFrame() {
+		FacelessEntity faceless = FathomlessModEntities.FACELESS.get().m_262496_(host.level, new BlockPos(0, 0, 2), MobSpawnType.SPAWN_EGG);
+		Map<String, AnimationController<FacelessEntity>> controllers = faceless.getAnimatableInstanceCache().<FacelessEntity>getManagerForId(faceless.m_19879_()).getAnimationControllers();
+		EntityRenderers.render(faceless, 0);
+		assertEquals("animation.faceless.idle", controllers.get("movement").getCurrentClip());
+
+		host.player.m_5706_(faceless);
+		host.player.m_6021_(100, 0, 100);
+		String dodge = faceless.getSyncedAnimation();
+		assertTrue(dodge.matches("animation\\.faceless\\.dodge[1-8]"), "the dodge the hit set: " + dodge);
+		EntityRenderers.render(faceless, 0);
+		assertEquals(dodge, controllers.get("procedure").getCurrentClip());
+		assertNull(controllers.get("movement").getCurrentClip(), "the movement controller gives way");
+		assertEquals("undefined", faceless.getSyncedAnimation(), "handed over once");
+
+		host.tick(5);
+		EntityRenderers.render(faceless, 0);
+		EntityRenderers.render(faceless, 0);
+		assertNull(controllers.get("procedure").getCurrentClip(), "played once");
+		assertEquals("animation.faceless.idle", controllers.get("movement").getCurrentClip());
+	}
+}

@@ -1,0 +1,68 @@
+package com.valmerel.fathomless.client;
+
+import com.valmerel.TestHost;
+import com.valmerel.fathomless.init.FathomlessModItems;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.LerpingBossEvent;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.BossEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+import java.util.UUID;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class HudOverlayTest {
+	private final TestHost host = new TestHost(); // its player is the client's player too
+	private final Minecraft client = Minecraft.m_91087_();
+
+	/** The u of each Emissary icon slice drawn in a frame. */
+	private List<Integer> slices() {
+		return client.render(0, 0, 0).calls.stream().filter(c -> c.contains("emissary_icon_full")).map(c -> Integer.parseInt(c.replaceAll(".* uv (\\d+),0 .*", "$1"))).toList();
+	}
+
+	@Test
+	void theEmissaryIconAboveTheCrosshairRefillsAsTheCooldownRunsDown() {
+		LocalPlayer player = client.f_91074_;
+		assertEquals(List.of(), slices(), "only while The Emissary is held");
+		player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(FathomlessModItems.THE_EMISSARY.get()));
+		assertEquals(List.of(0, 4, 8, 12, 16, 20, 24, 28), slices(), "ready: the whole icon");
+		assertEquals("blit fathomless:textures/screens/emissary_icon_full.png at 195,92 uv 0,0 size 4x10 of 32x10",
+				client.render(0, 0, 0).calls.stream().filter(c -> c.contains("emissary_icon_full")).findFirst().orElseThrow());
+		player.m_36335_().m_41524_(FathomlessModItems.THE_EMISSARY.get(), 80);
+		assertEquals(List.of(), slices(), "just used");
+		for (int tick = 0; tick < 10; tick++)
+			player.m_8119_();
+		assertEquals(List.of(0), slices(), "87.5 % left");
+		for (int tick = 0; tick < 30; tick++)
+			player.m_8119_();
+		assertEquals(List.of(0, 4, 8, 12), slices(), "half left");
+		for (int tick = 0; tick < 40; tick++)
+			player.m_8119_();
+		assertEquals(8, slices().size());
+	}
+
+	@Test
+	void theArchbishopsBossBarIsDrawnWithItsOwnTexturesAndOthersAsUsual() {
+		UUID archbishop = UUID.randomUUID(), other = UUID.randomUUID();
+		client.bossBars.put(archbishop, new LerpingBossEvent(archbishop, Component.m_237113_("§4The Archbishop"), 0.5f, BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.PROGRESS));
+		client.bossBars.put(other, new LerpingBossEvent(other, Component.m_237113_("Herald"), 1f, BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.PROGRESS));
+		int centre = client.m_91268_().m_85445_() / 2, x = centre - 91, nameWidth = client.f_91062_.m_92895_("§4The Archbishop");
+		List<String> drawn = client.render(0, 0, 0).calls;
+		assertEquals(List.of("blit fathomless:textures/screens/archbishop_progress_reconcept.png at " + x + ",12 uv 0,0 size 92x20 of 185x20",
+				"blit fathomless:textures/screens/archbishop_bossbar_reconcept.png at " + x + ",12 uv 0,0 size 195x35 of 195x35",
+				"text \"§4The Archbishop\" at " + (centre - nameWidth / 2) + ",2 color #FFFFFF shadow",
+				"blit minecraft:textures/gui/bars.png at " + x + ",31 uv 0,0 size 182x5 of 256x256",
+				"blit minecraft:textures/gui/bars.png at " + x + ",31 uv 0,5 size 183x5 of 256x256",
+				"text \"Herald\" at " + (centre - client.f_91062_.m_92895_("Herald") / 2) + ",22 color #FFFFFF shadow"), drawn);
+
+		client.bossBars.get(archbishop).m_142711_(0);
+		assertEquals(List.of("blit fathomless:textures/screens/archbishop_bossbar_reconcept.png at " + x + ",12 uv 0,0 size 195x35 of 195x35"),
+				client.render(0, 0, 0).calls.stream().filter(c -> c.contains("archbishop_")).toList(), "an empty bar draws no fill");
+	}
+}
