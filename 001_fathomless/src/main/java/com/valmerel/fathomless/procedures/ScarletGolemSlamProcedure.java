@@ -166,7 +166,7 @@ public class ScarletGolemSlamProcedure {
 												net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("fathomless:entity.lichen_overgrowth.punt")), SoundSource.NEUTRAL, 3, 1, false);
 									}
 								}
-								entityiterator.m_20256_(new Vec3(sourceentity.m_20154_().f_82479_ * 0.8, sourceentity.m_20154_().f_82480_ + 0.3, sourceentity.m_20154_().f_82481_ * 1.5));
+								entityiterator.m_20256_(new Vec3(sourceentity.m_20154_().f_82479_ * 1.5, sourceentity.m_20154_().f_82480_ + 0.3, sourceentity.m_20154_().f_82481_ * 1.5));
 							}
 						}
 					}

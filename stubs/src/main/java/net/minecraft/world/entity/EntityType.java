@@ -18,6 +18,7 @@ public class EntityType<T extends Entity> {
 	/** Players are made by the player list, not by the type. */
 	public static final EntityType<Player> f_20532_ = new Builder<Player>(null, MobCategory.MISC).m_20699_(0.6f, 1.8f).m_20712_("player");
 	public static final EntityType<ItemEntity> f_20461_ = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25f, 0.25f).m_20712_("item");
+	public static final EntityType<net.minecraft.world.entity.animal.IronGolem> f_20460_ = Builder.<net.minecraft.world.entity.animal.IronGolem>m_20704_(net.minecraft.world.entity.animal.IronGolem::new, MobCategory.MISC).m_20699_(1.4f, 2.7f).m_20712_("iron_golem");
 
 	@FunctionalInterface
 	public interface EntityFactory<T extends Entity> {
@@ -44,6 +45,7 @@ public class EntityType<T extends Entity> {
 	public static ForgeRegistry<EntityType<?>> fill(ForgeRegistry<EntityType<?>> registry) {
 		registry.register(new ResourceLocation("minecraft", "player"), f_20532_);
 		registry.register(new ResourceLocation("minecraft", "item"), f_20461_);
+		registry.register(new ResourceLocation("minecraft", "iron_golem"), f_20460_);
 		return registry;
 	}
 

@@ -16,6 +16,8 @@ public class DefaultAttributes {
 		AttributeSupplier supplier = type == null ? null : SUPPLIERS.get(type);
 		if (supplier == null && type == EntityType.f_20532_)
 			supplier = SUPPLIERS.computeIfAbsent(type, t -> player());
+		if (supplier == null && type == EntityType.f_20460_)
+			supplier = SUPPLIERS.computeIfAbsent(type, t -> LivingEntity.m_21183_().m_22268_(Attributes.f_22276_, 100).m_22268_(Attributes.f_22279_, 0.25).m_22268_(Attributes.f_22278_, 1).m_22268_(Attributes.f_22281_, 15).m_22265_());
 		return supplier != null ? supplier : LivingEntity.m_21183_().m_22265_();
 	}
 
