@@ -227,29 +227,27 @@ class ArchbishopTest {
 		List<String> shown = host.tick(2);
 		assertTrue(boss.m_213877_());
 		assertTrue(soundsFrom(sounds).contains("fathomless:entity.poof"));
-		assertTrue(shown.contains("[boss bar] remove ArchbishopEntity"), shown.toString());
+		assertTrue(shown.contains("[boss bar] remove §4The Archbishop"), shown.toString());
 	}
 
 	@Test
 	void bossBarFollowsItsHealthButNotExplosions() {
 		ArchbishopEntity boss = archbishop("~ ~ ~100");
-		assertEquals(List.of("[boss bar] add ArchbishopEntity 100% red progress"), host.tick(1));
+		assertEquals(List.of("[boss bar] add §4The Archbishop 100% red progress"), host.tick(1));
 		host.run("damage @e[type=fathomless:archbishop,limit=1] 50 minecraft:explosion");
 		assertEquals(250, boss.m_21223_(), "explosions do not hurt it");
 		host.run("damage @e[type=fathomless:archbishop,limit=1] 25 minecraft:generic");
-		assertTrue(host.tick(1).contains("[boss bar] update ArchbishopEntity 90% red progress"));
+		assertTrue(host.tick(1).contains("[boss bar] update §4The Archbishop 90% red progress"));
 
 		Minecraft client = Minecraft.m_91087_();
-		UUID archbishop = UUID.randomUUID(), other = UUID.randomUUID();
-		client.bossBars.put(archbishop, new LerpingBossEvent(archbishop, Component.m_237113_("§4The Archbishop"), 0.5f, BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.PROGRESS));
+		UUID other = UUID.randomUUID();
 		client.bossBars.put(other, new LerpingBossEvent(other, Component.m_237113_("Wither"), 0.5f, BossEvent.BossBarColor.PURPLE, BossEvent.BossBarOverlay.PROGRESS));
 		try {
 			List<String> drawn = client.render(0, 0, 0).calls;
-			assertTrue(drawn.stream().anyMatch(call -> call.startsWith("blit fathomless:textures/screens/archbishop_progress_reconcept.png") && call.contains("size 92x20")), drawn.toString());
+			assertTrue(drawn.stream().anyMatch(call -> call.startsWith("blit fathomless:textures/screens/archbishop_progress_reconcept.png") && call.contains("size 166x20")), drawn.toString());
 			assertTrue(drawn.stream().anyMatch(call -> call.startsWith("blit fathomless:textures/screens/archbishop_bossbar_reconcept.png")), drawn.toString());
 			assertEquals(2, drawn.stream().filter(call -> call.startsWith("blit minecraft:textures/gui/bars.png")).count(), "only the other bar is drawn the usual way: " + drawn);
 		} finally {
-			client.bossBars.remove(archbishop);
 			client.bossBars.remove(other);
 		}
 	}

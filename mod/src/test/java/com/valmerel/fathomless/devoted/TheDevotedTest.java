@@ -50,9 +50,9 @@ class TheDevotedTest {
 	void hisBossBarFollowsHisHealthAndLeavesWithHim() {
 		// Out of his follow range (64), inside the range players see him in (128).
 		TheDevotedEntity devoted = summonDevoted(100, 0, 0);
-		assertEquals(List.of("[boss bar] add TheDevotedEntity 100% red progress"), host.tick(1));
+		assertEquals(List.of("[boss bar] add entity.fathomless.the_devoted 100% red progress"), host.tick(1));
 		devoted.m_21153_(125);
-		assertEquals(List.of("[boss bar] update TheDevotedEntity 50% red progress"), host.tick(1));
+		assertEquals(List.of("[boss bar] update entity.fathomless.the_devoted 50% red progress"), host.tick(1));
 		List<String> shown = host.run("damage @e[type=fathomless:the_devoted,limit=1] 1000 minecraft:player_attack by @s");
 		assertTrue(devoted.m_21224_());
 		assertTrue(shown.contains("[title times] 20 80 30") && shown.contains("[subtitle] The Devoted has fallen, and the hold is left unguarded."), shown.toString());
@@ -60,7 +60,7 @@ class TheDevotedTest {
 		assertFalse(devoted.m_213877_());
 		shown = host.tick(1);
 		assertTrue(devoted.m_213877_(), "the body goes 20 ticks after death");
-		assertTrue(shown.contains("[boss bar] remove TheDevotedEntity"), shown.toString());
+		assertTrue(shown.contains("[boss bar] remove entity.fathomless.the_devoted"), shown.toString());
 	}
 
 	@Test

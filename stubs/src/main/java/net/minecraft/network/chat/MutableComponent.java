@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's MutableComponent: plain, members this project calls.
 package net.minecraft.network.chat;
 
+import net.minecraft.locale.Language;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,7 @@ public class MutableComponent implements Component {
 
 	@Override
 	public String getString() {
-		StringBuilder out = new StringBuilder(text != null ? text : key);
+		StringBuilder out = new StringBuilder(text != null ? text : Language.translate(key));
 		for (Component sibling : siblings)
 			out.append(sibling.getString());
 		return out.toString();

@@ -473,8 +473,12 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 
 	// --- names
 
+	/** getName: the custom name, else the type's name (the class name for a type no registry holds). */
 	public Component m_7755_() {
-		return customName != null ? customName : Component.m_237113_(getClass().getSimpleName());
+		if (customName != null)
+			return customName;
+		String key = type == null ? null : type.m_20675_();
+		return key != null ? Component.m_237115_(key) : Component.m_237113_(getClass().getSimpleName());
 	}
 
 	public Component m_5446_() {

@@ -41,6 +41,12 @@ public class EntityType<T extends Entity> {
 		this.name = name;
 	}
 
+	/** getDescriptionId: "entity.<namespace>.<path>" of its registry id; null for a type no registry holds. */
+	public String m_20675_() {
+		ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
+		return id == null ? null : "entity." + id.m_135827_() + "." + id.m_135815_();
+	}
+
 	/** Registers the vanilla types above under their "minecraft:" ids. */
 	public static ForgeRegistry<EntityType<?>> fill(ForgeRegistry<EntityType<?>> registry) {
 		registry.register(new ResourceLocation("minecraft", "player"), f_20532_);
