@@ -10,6 +10,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -73,6 +74,11 @@ public class Item implements ItemLike {
 
 	public ItemStack m_7968_() {
 		return new ItemStack(this);
+	}
+
+	/** useOn: right-click on a block with the stack, when the block itself did nothing; a plain item passes. */
+	public InteractionResult m_6225_(UseOnContext context) {
+		return InteractionResult.PASS;
 	}
 
 	/** Right-click with the stack in the hand. Food starts being eaten; anything else passes. */

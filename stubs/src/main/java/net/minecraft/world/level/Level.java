@@ -22,6 +22,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -172,9 +173,13 @@ public abstract class Level implements LevelAccessor {
 		return useBlock(player, hand, new BlockHitResult(location, face, pos, false));
 	}
 
+	/** The block is used; if that does nothing, the held item is used on it. */
 	public InteractionResult useBlock(Player player, InteractionHand hand, BlockHitResult hit) {
 		BlockState state = m_8055_(hit.m_82425_());
-		return state.m_60734_().m_6227_(state, this, hit.m_82425_(), player, hand, hit);
+		InteractionResult result = state.m_60734_().m_6227_(state, this, hit.m_82425_(), player, hand, hit);
+		if (result != InteractionResult.PASS || player.m_21120_(hand).m_41619_())
+			return result;
+		return player.m_21120_(hand).m_41720_().m_6225_(new UseOnContext(player, hand, hit));
 	}
 
 	@Override
