@@ -1,12 +1,18 @@
 package com.valmerel.fathomless.client;
 
 import com.valmerel.TestHost;
+import com.valmerel.fathomless.client.renderer.SmittenArmorArmorRenderer;
 import com.valmerel.fathomless.entity.FacelessEntity;
 import com.valmerel.fathomless.init.FathomlessModEntities;
+import com.valmerel.fathomless.init.FathomlessModItems;
 
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.core.animation.AnimationController;
 
@@ -40,5 +46,12 @@ class EntityRendererTest {
 		EntityRenderers.render(faceless, 0);
 		assertNull(controllers.get("procedure").getCurrentClip(), "played once");
 		assertEquals("animation.faceless.idle", controllers.get("movement").getCurrentClip());
+	}
+
+	@Test
+	void theSmittenArmourIsWornThroughItsGeckoLibRenderer() {
+		ItemStack chest = new ItemStack(FathomlessModItems.SMITTEN_ARMOR_CHESTPLATE.get());
+		HumanoidModel<?> model = IClientItemExtensions.of(chest.m_41720_()).getHumanoidArmorModel(host.player, chest, EquipmentSlot.CHEST, new HumanoidModel<>());
+		assertTrue(model instanceof SmittenArmorArmorRenderer renderer && renderer.getAnimatable() == chest.m_41720_(), String.valueOf(model));
 	}
 }

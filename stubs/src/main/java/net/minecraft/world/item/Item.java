@@ -24,12 +24,15 @@ public class Item implements ItemLike {
 	private final Rarity rarity;
 	private final FoodProperties foodProperties;
 
+	private Object renderProperties;
+
 	public Item(Properties properties) {
 		this.maxStackSize = properties.maxStackSize;
 		this.maxDamage = properties.maxDamage;
 		this.fireResistant = properties.fireResistant;
 		this.rarity = properties.rarity;
 		this.foodProperties = properties.foodProperties;
+		initializeClient(extensions -> this.renderProperties = extensions);
 	}
 
 	@Override
@@ -142,7 +145,12 @@ public class Item implements ItemLike {
 		return ItemStack.f_41583_;
 	}
 
+	/** Forge: the item hands its client extras to the consumer; the host calls it when the item is made. */
 	public void initializeClient(java.util.function.Consumer<net.minecraftforge.client.extensions.common.IClientItemExtensions> consumer) {
+	}
+
+	public Object getRenderPropertiesInternal() {
+		return renderProperties;
 	}
 
 	@Override

@@ -9,6 +9,14 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 public interface IClientItemExtensions {
+	IClientItemExtensions DEFAULT = new IClientItemExtensions() {
+	};
+
+	/** The extras the item handed out when it was made, else none. */
+	static IClientItemExtensions of(net.minecraft.world.item.Item item) {
+		return item.getRenderPropertiesInternal() instanceof IClientItemExtensions extensions ? extensions : DEFAULT;
+	}
+
 	default BlockEntityWithoutLevelRenderer getCustomRenderer() {
 		return null;
 	}
