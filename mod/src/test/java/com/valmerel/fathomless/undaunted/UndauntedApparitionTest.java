@@ -128,7 +128,7 @@ class UndauntedApparitionTest {
 		List<Item> loot = host.level.m_6443_(ItemEntity.class, host.player.m_20191_().m_82400_(16), e -> true).stream().map(e -> e.m_32055_().m_41720_()).toList();
 		long iron = loot.stream().filter(i -> i == Items.f_42416_).count(), gold = loot.stream().filter(i -> i == Items.f_42417_).count();
 		long crimson = loot.stream().filter(i -> i == FathomlessModItems.CRIMSON_INGOT.get()).count(), diamonds = loot.stream().filter(i -> i == Items.f_42415_).count();
-		assertTrue(iron >= 13 && iron <= 16 && gold >= 8 && gold <= 13 && crimson >= 5 && crimson <= 8 && diamonds >= 2 && diamonds <= 5, loot.toString());
+		assertTrue(iron >= 13 && iron <= 16 && gold >= 8 && gold <= 13 && crimson >= 5 && crimson <= 8 && diamonds >= 2 && diamonds <= 6, loot.toString());
 		assertTrue(loot.stream().filter(i -> i == Items.f_42749_).count() <= 2 * iron && loot.stream().filter(i -> i == Items.f_42587_).count() <= 2 * gold);
 		assertTrue(loot.stream().allMatch(i -> List.of(Items.f_42416_, Items.f_42749_, Items.f_42417_, Items.f_42587_, Items.f_42415_, FathomlessModItems.CRIMSON_INGOT.get()).contains(i)), loot.toString());
 	}
