@@ -4,6 +4,7 @@ import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 import java.util.List;
 
@@ -24,6 +25,18 @@ public class TestHost {
 	public List<String> tick(int ticks) {
 		server.tick(ticks);
 		return shown();
+	}
+
+	/** The entities of that class in the level that are not removed, oldest first. */
+	public <T extends Entity> List<T> all(Class<T> type) {
+		return level.getAllEntities().stream().filter(type::isInstance).map(type::cast).filter(e -> !e.m_213877_()).toList();
+	}
+
+	/** Summons with the command at pos and returns the newest entity of that class. */
+	public <T extends Entity> T summon(String id, Class<T> type, String pos) {
+		run("summon " + id + " " + pos);
+		List<T> found = all(type);
+		return found.get(found.size() - 1);
 	}
 
 	/** What the player was shown since the last call. */

@@ -39,10 +39,6 @@ class ArchbishopTest {
 
 	private final TestHost host = new TestHost();
 
-	private <T extends Entity> List<T> all(Class<T> type) {
-		return host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).filter(e -> !e.m_213877_()).toList();
-	}
-
 	private List<String> soundsFrom(int first) {
 		return host.level.playedSounds.subList(first, host.level.playedSounds.size()).stream().map(s -> s.sound()).toList();
 	}
@@ -54,8 +50,8 @@ class ArchbishopTest {
 	/** Summons the archbishop at the position given; the two heralds it brings are sent away so only it acts. */
 	private ArchbishopEntity archbishop(String at) {
 		host.run("summon fathomless:archbishop " + at);
-		all(HeraldEntity.class).forEach(Entity::m_146870_);
-		return all(ArchbishopEntity.class).get(0);
+		host.all(HeraldEntity.class).forEach(Entity::m_146870_);
+		return host.all(ArchbishopEntity.class).get(0);
 	}
 
 	private static boolean flag(ArchbishopEntity boss, net.minecraft.network.syncher.EntityDataAccessor<Boolean> key) {
@@ -65,7 +61,7 @@ class ArchbishopTest {
 	@Test
 	void staticArchbishopGreetsTalksBlastsAndRisesWithTwoHeralds() {
 		host.run("summon fathomless:archbishop_static ~ ~ ~3");
-		ArchbishopStaticEntity greeter = all(ArchbishopStaticEntity.class).get(0);
+		ArchbishopStaticEntity greeter = host.all(ArchbishopStaticEntity.class).get(0);
 		host.tick(1);
 		assertEquals("animation.archbishop.greet", greeter.getSyncedAnimation());
 		List<String> chat = new ArrayList<>();
@@ -76,19 +72,19 @@ class ArchbishopTest {
 				"five lines, one each, though the target is set again every tick");
 		assertEquals(15, host.player.m_21223_(), "the blast hits the player standing 3 away for 5");
 		assertTrue(greeter.m_213877_());
-		List<ArchbishopEntity> bosses = all(ArchbishopEntity.class);
+		List<ArchbishopEntity> bosses = host.all(ArchbishopEntity.class);
 		assertEquals(1, bosses.size());
 		ArchbishopEntity boss = bosses.get(0);
 		assertTrue(Math.abs(boss.m_20185_() - greeter.m_20185_()) <= 1 && Math.abs(boss.m_20189_() - greeter.m_20189_()) <= 1, "it rises where the greeter stood");
 		assertSame(host.player, boss.m_5448_());
-		assertEquals(2, all(HeraldEntity.class).size());
+		assertEquals(2, host.all(HeraldEntity.class).size());
 		assertTrue(soundsFrom(0).containsAll(List.of("fathomless:devoted.explosion", "minecraft:entity.wither.spawn", "minecraft:entity.evoker.prepare_summon")));
 	}
 
 	@Test
 	void greeterWaitsForATargetWithinTwelve() {
 		host.run("summon fathomless:archbishop_static ~ ~ ~20");
-		ArchbishopStaticEntity greeter = all(ArchbishopStaticEntity.class).get(0);
+		ArchbishopStaticEntity greeter = host.all(ArchbishopStaticEntity.class).get(0);
 		assertTrue(host.tick(40).isEmpty());
 		assertSame(host.player, greeter.m_5448_(), "it has the player in sight, 20 away");
 		assertFalse(greeter.m_20088_().m_135370_(ArchbishopStaticEntity.DATA_attacking));
@@ -255,7 +251,7 @@ class ArchbishopTest {
 	@Test
 	void heraldsFightHandToHandAndVanishInAPoof() {
 		host.run("summon fathomless:herald ~ ~ ~3");
-		HeraldEntity herald = all(HeraldEntity.class).get(0);
+		HeraldEntity herald = host.all(HeraldEntity.class).get(0);
 		host.tick(40);
 		assertSame(host.player, herald.m_5448_());
 		assertTrue(host.player.m_21223_() < 20, "it walks up and strikes");

@@ -31,10 +31,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class CultTest {
 	private final TestHost host = new TestHost();
 
-	private <T extends Entity> List<T> all(Class<T> type) {
-		return host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).filter(e -> !e.m_213877_()).toList();
-	}
-
 	private List<String> soundsFrom(int first) {
 		return host.level.playedSounds.subList(first, host.level.playedSounds.size()).stream().map(s -> s.sound()).toList();
 	}
@@ -46,7 +42,7 @@ class CultTest {
 			host.run("summon fathomless:priest ~" + 40 * i + " ~ ~-200");
 		}
 		Map<String, String> cultistTextures = Map.of("regular", "cultist_0", "bulwark", "cultist_1", "savage", "cultist_2", "perforator", "cultist_3");
-		for (CultistEntity cultist : all(CultistEntity.class)) {
+		for (CultistEntity cultist : host.all(CultistEntity.class)) {
 			String type = cultist.m_20088_().m_135370_(CultistEntity.DATA_type);
 			assertEquals(cultistTextures.get(type), cultist.getTexture(), type);
 			assertEquals(20 * CommonConfigConfiguration.CULT_HEALTH.get(), cultist.m_21233_(), 1e-4);
@@ -56,7 +52,7 @@ class CultTest {
 		}
 		Map<String, Set<String>> priestTextures = Map.of("regular", Set.of("priest_0", "priest_1"), "savage", Set.of("priest_2"), "keeper", Set.of("priest_3"), "brazen", Set.of("priest_4"));
 		Map<String, Integer> priestArmor = Map.of("regular", 2, "savage", 4, "keeper", 5, "brazen", 3);
-		for (PriestEntity priest : all(PriestEntity.class)) {
+		for (PriestEntity priest : host.all(PriestEntity.class)) {
 			String type = priest.m_20088_().m_135370_(PriestEntity.DATA_type);
 			assertTrue(priestTextures.get(type).contains(priest.getTexture()), type + " " + priest.getTexture());
 			assertEquals(20 * CommonConfigConfiguration.CULT_HEALTH.get(), priest.m_21223_(), 1e-4);
@@ -67,10 +63,10 @@ class CultTest {
 	@Test
 	void cultistChargesFromAfarWhileItsFellowsFlourishThenCutsUpClose() {
 		host.run("summon fathomless:cultist ~ ~ ~3");
-		CultistEntity fellow = all(CultistEntity.class).get(0);
+		CultistEntity fellow = host.all(CultistEntity.class).get(0);
 		host.tick(1);
 		host.run("summon fathomless:cultist ~ ~ ~10");
-		CultistEntity cultist = all(CultistEntity.class).stream().filter(c -> c != fellow).findFirst().get();
+		CultistEntity cultist = host.all(CultistEntity.class).stream().filter(c -> c != fellow).findFirst().get();
 		host.tick(1);
 		assertEquals("animation.cultist.charge", cultist.getSyncedAnimation());
 		assertTrue(cultist.m_20088_().m_135370_(CultistEntity.DATA_charge));
@@ -97,7 +93,7 @@ class CultTest {
 		host.player.useItem(InteractionHand.OFF_HAND);
 		host.tick(5);
 		host.run("summon fathomless:cultist ~ ~ ~2.5");
-		CultistEntity cultist = all(CultistEntity.class).get(0);
+		CultistEntity cultist = host.all(CultistEntity.class).get(0);
 		host.tick(1);
 		assertEquals("animation.cultist.kick", cultist.getSyncedAnimation());
 		int sounds = host.level.playedSounds.size();
@@ -112,27 +108,27 @@ class CultTest {
 	@Test
 	void priestPraysHealsItsFlockDrawsALineAndConjuresADagger() {
 		host.run("summon fathomless:cultist ~ ~ ~12");
-		CultistEntity wounded = all(CultistEntity.class).get(0);
+		CultistEntity wounded = host.all(CultistEntity.class).get(0);
 		wounded.m_21557_(true);
 		wounded.m_21153_(4);
 		host.run("summon fathomless:priest ~ ~ ~10");
-		PriestEntity priest = all(PriestEntity.class).get(0);
+		PriestEntity priest = host.all(PriestEntity.class).get(0);
 		host.tick(1);
 		assertEquals("animation.priest.heal_prayer", priest.getSyncedAnimation());
 		host.tick(17);
-		assertEquals(1, all(HellBeamEntity.class).size(), "a hell beam rises on the priest");
-		assertTrue(all(HellBeamEntity.class).get(0).m_20275_(priest.m_20185_(), priest.m_20186_(), priest.m_20189_()) <= 1);
+		assertEquals(1, host.all(HellBeamEntity.class).size(), "a hell beam rises on the priest");
+		assertTrue(host.all(HellBeamEntity.class).get(0).m_20275_(priest.m_20185_(), priest.m_20186_(), priest.m_20189_()) <= 1);
 		host.tick(12);
 		assertEquals(10, wounded.m_21223_(), 1e-4, "the cult around it is healed by 6");
 		assertTrue(wounded.m_21023_(MobEffects.f_19606_));
 		host.tick(30);
 		assertEquals("animation.priest.line", priest.getSyncedAnimation());
 		host.tick(35);
-		assertTrue(all(HellBeamEntity.class).stream().anyMatch(beam -> beam.m_20275_(host.player.m_20185_(), host.player.m_20186_(), host.player.m_20189_()) <= 1), "the line ends under the target");
+		assertTrue(host.all(HellBeamEntity.class).stream().anyMatch(beam -> beam.m_20275_(host.player.m_20185_(), host.player.m_20186_(), host.player.m_20189_()) <= 1), "the line ends under the target");
 		host.tick(30);
 		assertEquals("animation.priest.dagger_spell", priest.getSyncedAnimation());
 		host.tick(15);
-		List<PossessedDaggerEntity> daggers = all(PossessedDaggerEntity.class);
+		List<PossessedDaggerEntity> daggers = host.all(PossessedDaggerEntity.class);
 		assertEquals(1, daggers.size());
 		assertEquals("spawn", daggers.get(0).getSyncedAnimation());
 		host.tick(15);
@@ -144,15 +140,15 @@ class CultTest {
 	@Test
 	void bishopCallsABeamOnItsTargetThenRaisesAndLoosesDaggers() {
 		host.run("summon fathomless:bishop ~ ~ ~20");
-		BishopEntity bishop = all(BishopEntity.class).get(0);
+		BishopEntity bishop = host.all(BishopEntity.class).get(0);
 		host.tick(1);
 		assertEquals("animation.bishop.summon", bishop.getSyncedAnimation());
 		host.tick(18);
-		List<CrushingBeamEntity> beams = all(CrushingBeamEntity.class);
+		List<CrushingBeamEntity> beams = host.all(CrushingBeamEntity.class);
 		assertEquals(1, beams.size());
 		assertEquals(0.5, beams.get(0).m_20275_(host.player.m_20185_(), host.player.m_20186_() + 1, host.player.m_20189_()), 0.01, "one block over the target's block");
 		host.tick(71);
-		List<PossessedDaggerEntity> daggers = all(PossessedDaggerEntity.class);
+		List<PossessedDaggerEntity> daggers = host.all(PossessedDaggerEntity.class);
 		assertEquals(4, daggers.size(), "an array of four daggers");
 		for (PossessedDaggerEntity dagger : daggers)
 			assertEquals(2, Math.hypot(dagger.m_20185_() - Math.floor(bishop.m_20185_()) - 0.5, dagger.m_20189_() - Math.floor(bishop.m_20189_()) - 0.5), 0.2, "two blocks out");
@@ -169,11 +165,11 @@ class CultTest {
 	@Test
 	void bishopUpCloseLungesAndLeavesHellBeamsAndItsDeathIsRecorded() {
 		host.run("summon fathomless:bishop ~ ~ ~5");
-		BishopEntity bishop = all(BishopEntity.class).get(0);
+		BishopEntity bishop = host.all(BishopEntity.class).get(0);
 		host.tick(1);
 		assertEquals("animation.bishop.teleport", bishop.getSyncedAnimation());
 		host.tick(45);
-		assertEquals(3, all(HellBeamEntity.class).size(), "three hell beams around it");
+		assertEquals(3, host.all(HellBeamEntity.class).size(), "three hell beams around it");
 		List<String> shown = host.run("damage @e[type=fathomless:bishop,limit=1] 1000 minecraft:player_attack by @s");
 		assertTrue(shown.contains("[advancement] fathomless:entry_point"), shown.toString());
 		assertFalse(shown.contains("[advancement] fathomless:mage_duel_advance"), "not without the alluring staff");
@@ -182,7 +178,7 @@ class CultTest {
 	@Test
 	void executionerLungesUntilStruckBack() {
 		host.run("summon fathomless:executioner ~ ~ ~10");
-		ExecutionerEntity executioner = all(ExecutionerEntity.class).get(0);
+		ExecutionerEntity executioner = host.all(ExecutionerEntity.class).get(0);
 		host.tick(2);
 		assertEquals(-0.2, executioner.m_20184_().f_82481_, 0.05, "it lunges at the player");
 		host.player.m_5706_(executioner);

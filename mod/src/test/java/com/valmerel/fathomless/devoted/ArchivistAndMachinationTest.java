@@ -24,15 +24,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class ArchivistAndMachinationTest {
 	private final TestHost host = new TestHost();
 
-	private <T extends Entity> T summon(String id, Class<T> type, String pos) {
-		host.run("summon " + id + " " + pos);
-		List<T> found = host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
-		return found.get(found.size() - 1);
-	}
-
 	@Test
 	void anArchivistSpawnsAtFullDivineHealthAsOneOfFourKeepersWithItsTexture() {
-		ArchivistEntity archivist = summon("fathomless:archivist", ArchivistEntity.class, "0 0 20");
+		ArchivistEntity archivist = host.summon("fathomless:archivist", ArchivistEntity.class, "0 0 20");
 		assertEquals(40, archivist.m_21233_());
 		assertEquals(40, archivist.m_21223_());
 		String type = archivist.m_20088_().m_135370_(ArchivistEntity.DATA_type);
@@ -43,8 +37,8 @@ class ArchivistAndMachinationTest {
 
 	@Test
 	void anArchivistLeavesThePlayerBeUntilStruckWhileAMachinationComesAtOnce() {
-		ArchivistEntity archivist = summon("fathomless:archivist", ArchivistEntity.class, "0 0 2");
-		MachinationEntity machination = summon("fathomless:machination", MachinationEntity.class, "30 0 0");
+		ArchivistEntity archivist = host.summon("fathomless:archivist", ArchivistEntity.class, "0 0 2");
+		MachinationEntity machination = host.summon("fathomless:machination", MachinationEntity.class, "30 0 0");
 		host.tick(40);
 		assertNull(archivist.m_5448_());
 		assertSame(host.player, machination.m_5448_());
@@ -63,7 +57,7 @@ class ArchivistAndMachinationTest {
 		host.player.useItem(InteractionHand.MAIN_HAND);
 		host.tick(6);
 		for (String id : List.of("archivist", "machination")) {
-			Mob attacker = summon("fathomless:" + id, Mob.class, "0 0 3");
+			Mob attacker = host.summon("fathomless:" + id, Mob.class, "0 0 3");
 			attacker.m_21557_(true);
 			attacker.m_146922_(180);
 			attacker.m_6853_(true);

@@ -21,13 +21,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class DevotedAwakeningTest {
 	private final TestHost host = new TestHost();
 
-	private <T extends Entity> List<T> all(Class<T> type) {
-		return host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
-	}
-
 	private <T extends Entity> T summon(String id, Class<T> type, double x, double y, double z) {
 		host.run("summon " + id + " " + x + " " + y + " " + z);
-		List<T> found = all(type);
+		List<T> found = host.all(type);
 		return found.get(found.size() - 1);
 	}
 
@@ -44,9 +40,9 @@ class DevotedAwakeningTest {
 		List<String> shown = host.tick(125);
 
 		assertTrue(statue.m_213877_(), "the statue is gone");
-		TheDevotedEntity devoted = all(TheDevotedEntity.class).get(0);
+		TheDevotedEntity devoted = host.all(TheDevotedEntity.class).get(0);
 		assertSame(host.player, devoted.m_5448_());
-		assertEquals(4, all(DevotedBloodOrbEntity.class).size(), "he spawns with his four blood orbs");
+		assertEquals(4, host.all(DevotedBloodOrbEntity.class).size(), "he spawns with his four blood orbs");
 		assertTrue(shown.contains("[title times] 5 5 5") && shown.contains("[title] \uEF35"), shown.toString());
 		assertTrue(shown.stream().anyMatch(line -> line.startsWith("[boss bar] add ")), shown.toString());
 		List<String> sounds = sounds();
@@ -77,7 +73,7 @@ class DevotedAwakeningTest {
 		assertEquals(250, statue.m_21223_());
 		List<String> shown = host.tick(87);
 		assertTrue(shown.contains("[title] \uEF35"), shown.toString());
-		assertEquals(1, all(TheDevotedEntity.class).size());
+		assertEquals(1, host.all(TheDevotedEntity.class).size());
 	}
 
 	@Test
@@ -88,6 +84,6 @@ class DevotedAwakeningTest {
 		assertFalse(statue.m_20088_().m_135370_(DevotedStaticEntity.DATA_occupied));
 		assertEquals(29, statue.m_20185_(), 1e-9);
 		assertTrue(sounds().isEmpty(), sounds().toString());
-		assertTrue(all(TheDevotedEntity.class).isEmpty());
+		assertTrue(host.all(TheDevotedEntity.class).isEmpty());
 	}
 }

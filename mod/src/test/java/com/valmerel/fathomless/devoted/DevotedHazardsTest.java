@@ -25,17 +25,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class DevotedHazardsTest {
 	private final TestHost host = new TestHost();
 
-	private <T extends Entity> T summon(String id, Class<T> type, String pos) {
-		host.run("summon " + id + " " + pos);
-		List<T> found = host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
-		return found.get(found.size() - 1);
-	}
-
 	@Test
 	void aCrimsonMonolithEmergesThrowsUpWhatStandsOnItAndSinks() {
-		CrimsonMonolithEntity monolith = summon("fathomless:crimson_monolith", CrimsonMonolithEntity.class, "4 0 4");
-		IronGolem golem = summon("minecraft:iron_golem", IronGolem.class, "4 0 4");
-		TheDevotedEntity devoted = summon("fathomless:the_devoted", TheDevotedEntity.class, "4 0 4");
+		CrimsonMonolithEntity monolith = host.summon("fathomless:crimson_monolith", CrimsonMonolithEntity.class, "4 0 4");
+		IronGolem golem = host.summon("minecraft:iron_golem", IronGolem.class, "4 0 4");
+		TheDevotedEntity devoted = host.summon("fathomless:the_devoted", TheDevotedEntity.class, "4 0 4");
 		devoted.m_21557_(true);
 		host.tick(1);
 		assertEquals("animation.crimson_monolith.emerge2", monolith.getSyncedAnimation());
@@ -57,7 +51,7 @@ class DevotedHazardsTest {
 
 	@Test
 	void aMonolithLineRunsOut31TicksAfterItIsThrown() {
-		MonolithLineEntity line = summon("fathomless:monolith_line", MonolithLineEntity.class, "0 0 5");
+		MonolithLineEntity line = host.summon("fathomless:monolith_line", MonolithLineEntity.class, "0 0 5");
 		host.tick(30);
 		assertFalse(line.m_213877_());
 		host.tick(1);
@@ -66,7 +60,7 @@ class DevotedHazardsTest {
 
 	@Test
 	void aShockwaveCannotBeStruck() {
-		DevotedShockwaveEntity shockwave = summon("fathomless:devoted_shockwave", DevotedShockwaveEntity.class, "0 0 2");
+		DevotedShockwaveEntity shockwave = host.summon("fathomless:devoted_shockwave", DevotedShockwaveEntity.class, "0 0 2");
 		host.player.m_5706_(shockwave);
 		host.run("damage @e[type=fathomless:devoted_shockwave,limit=1] 100 minecraft:player_attack by @s");
 		assertEquals(shockwave.m_21233_(), shockwave.m_21223_());
@@ -75,7 +69,7 @@ class DevotedHazardsTest {
 
 	@Test
 	void breakingADevotedBloodOrbFeedsWhoeverBrokeIt() {
-		TheDevotedEntity devoted = summon("fathomless:the_devoted", TheDevotedEntity.class, "30 0 0");
+		TheDevotedEntity devoted = host.summon("fathomless:the_devoted", TheDevotedEntity.class, "30 0 0");
 		devoted.m_21557_(true);
 		host.tick(20);
 		host.player.m_21153_(10);
@@ -94,9 +88,9 @@ class DevotedHazardsTest {
 
 	@Test
 	void aStruckBloodOrbIsBattedAwayAndFlashesEveryoneNear() {
-		BloodOrbEntity orb = summon("fathomless:blood_orb", BloodOrbEntity.class, "0 0 2");
-		IronGolem near = summon("minecraft:iron_golem", IronGolem.class, "10 0 0");
-		IronGolem far = summon("minecraft:iron_golem", IronGolem.class, "30 0 0");
+		BloodOrbEntity orb = host.summon("fathomless:blood_orb", BloodOrbEntity.class, "0 0 2");
+		IronGolem near = host.summon("minecraft:iron_golem", IronGolem.class, "10 0 0");
+		IronGolem far = host.summon("minecraft:iron_golem", IronGolem.class, "30 0 0");
 		host.player.m_146922_(0);
 		host.player.m_146926_(0);
 		host.player.m_5706_(orb);

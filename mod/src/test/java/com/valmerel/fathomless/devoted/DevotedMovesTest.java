@@ -42,18 +42,14 @@ class DevotedMovesTest {
 	DevotedMovesTest() {
 		host.player.m_6021_(-40, 0, -40);
 		host.run("summon fathomless:the_devoted 0 0 0");
-		devoted = all(TheDevotedEntity.class).get(0);
+		devoted = host.all(TheDevotedEntity.class).get(0);
 		devoted.m_21557_(true);
-		all(DevotedBloodOrbEntity.class).forEach(Entity::m_146870_);
-	}
-
-	private <T extends Entity> List<T> all(Class<T> type) {
-		return host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).filter(e -> !e.m_213877_()).toList();
+		host.all(DevotedBloodOrbEntity.class).forEach(Entity::m_146870_);
 	}
 
 	private IronGolem golemAhead(double distance) {
 		host.run("summon minecraft:iron_golem 0 0 " + distance);
-		return all(IronGolem.class).get(0);
+		return host.all(IronGolem.class).get(0);
 	}
 
 	private boolean flag(EntityDataAccessor<Boolean> flag) {
@@ -97,7 +93,7 @@ class DevotedMovesTest {
 		tickTo(27);
 		assertEquals(86, golem.m_21223_(), "14 crushed damage");
 		tickTo(32);
-		List<CrimsonMonolithEntity> monoliths = all(CrimsonMonolithEntity.class);
+		List<CrimsonMonolithEntity> monoliths = host.all(CrimsonMonolithEntity.class);
 		assertEquals(24, monoliths.size(), "six rings of four");
 		double cx = monoliths.stream().mapToDouble(Entity::m_20185_).average().orElseThrow();
 		double cz = monoliths.stream().mapToDouble(Entity::m_20189_).average().orElseThrow();
@@ -121,7 +117,7 @@ class DevotedMovesTest {
 		tickTo(37);
 		assertEquals(80, golem.m_21223_(), "the slam");
 		tickTo(51);
-		List<CrimsonMonolithEntity> line = all(CrimsonMonolithEntity.class);
+		List<CrimsonMonolithEntity> line = host.all(CrimsonMonolithEntity.class);
 		assertEquals(15, line.size());
 		assertTrue(line.stream().allMatch(m -> m.m_20185_() == 0.5 && m.m_20189_() > devoted.m_20189_()), "ahead of him, along his facing");
 		tickTo(72);
@@ -136,7 +132,7 @@ class DevotedMovesTest {
 		assertEquals(90, golem.m_21223_(), "the stab");
 		tickTo(38);
 		assertEquals(80, golem.m_21223_(), "the slam");
-		VerticalSlashEntity slash = all(VerticalSlashEntity.class).get(0);
+		VerticalSlashEntity slash = host.all(VerticalSlashEntity.class).get(0);
 		assertEquals(devoted.m_146908_(), slash.m_146908_());
 		assertEquals(Math.floor(devoted.m_20186_() + 1.5), slash.m_20186_());
 	}
@@ -179,10 +175,10 @@ class DevotedMovesTest {
 		IronGolem golem = golemAhead(10);
 		DevotedHellbeamPlaceProcedure.execute(host.level, golem, devoted);
 		tickTo(6);
-		assertTrue(all(CrushingBeamEntity.class).isEmpty());
+		assertTrue(host.all(CrushingBeamEntity.class).isEmpty());
 		golem.m_6021_(3, 0, 12);
 		tickTo(7);
-		CrushingBeamEntity beam = all(CrushingBeamEntity.class).get(0);
+		CrushingBeamEntity beam = host.all(CrushingBeamEntity.class).get(0);
 		assertEquals("3.5 12.5", beam.m_20185_() + " " + beam.m_20189_(), "where the target stands when it falls");
 		tickTo(14);
 		assertFalse(flag(TheDevotedEntity.DATA_attacking));

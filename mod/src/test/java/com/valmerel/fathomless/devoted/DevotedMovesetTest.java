@@ -33,17 +33,13 @@ class DevotedMovesetTest {
 	DevotedMovesetTest() {
 		host.player.m_6021_(-40, 0, -40);
 		host.run("summon fathomless:the_devoted 0 0 0");
-		devoted = all(TheDevotedEntity.class).get(0);
+		devoted = host.all(TheDevotedEntity.class).get(0);
 		devoted.m_21557_(true);
-	}
-
-	private <T extends Entity> List<T> all(Class<T> type) {
-		return host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
 	}
 
 	private IronGolem golemAt(double x, double y, double z) {
 		host.run("summon minecraft:iron_golem " + x + " " + y + " " + z);
-		List<IronGolem> golems = all(IronGolem.class);
+		List<IronGolem> golems = host.all(IronGolem.class);
 		return golems.get(golems.size() - 1);
 	}
 
@@ -60,7 +56,7 @@ class DevotedMovesetTest {
 	}
 
 	private void removeOrbs() {
-		all(DevotedBloodOrbEntity.class).forEach(Entity::m_146870_);
+		host.all(DevotedBloodOrbEntity.class).forEach(Entity::m_146870_);
 	}
 
 	@Test
@@ -123,9 +119,9 @@ class DevotedMovesetTest {
 		host.tick(15);
 		assertTrue(flag(TheDevotedEntity.DATA_excalibur));
 		host.tick(17);
-		List<CrushingBeamEntity> crushing = all(CrushingBeamEntity.class);
+		List<CrushingBeamEntity> crushing = host.all(CrushingBeamEntity.class);
 		assertEquals(1, crushing.size(), "a crushing beam on him");
-		List<String> cross = all(HellBeamEntity.class).stream().map(b -> (b.m_20185_() - crushing.get(0).m_20185_()) + " " + (b.m_20189_() - crushing.get(0).m_20189_())).sorted().toList();
+		List<String> cross = host.all(HellBeamEntity.class).stream().map(b -> (b.m_20185_() - crushing.get(0).m_20185_()) + " " + (b.m_20189_() - crushing.get(0).m_20189_())).sorted().toList();
 		assertEquals(List.of("-4.0 0.0", "0.0 -4.0", "0.0 4.0", "4.0 0.0"), cross, "a cross of hell beams 4 blocks around him");
 		host.tick(45);
 		assertEquals(125, devoted.m_21223_(), "Excalibur puts him back at half health");
@@ -139,14 +135,14 @@ class DevotedMovesetTest {
 		devoted.m_6710_(host.player);
 		assertEquals(List.of(TheDevotedEntity.DATA_sacrifice), movesStarted().stream().filter(f -> f != TheDevotedEntity.DATA_excalibur).toList());
 		host.tick(13);
-		assertEquals(4, all(HellBeamEntity.class).size(), "a hell beam on each orb");
+		assertEquals(4, host.all(HellBeamEntity.class).size(), "a hell beam on each orb");
 		List<String> shown = host.tick(14);
 		assertEquals(130, devoted.m_21223_(), "20 health from each of the four orbs");
 		assertTrue(devoted.m_21023_(MobEffects.f_19605_));
 		assertTrue(shown.contains("[action bar] Destroy the Blood Orbs, or the Devoted will keep feeding on them."), shown.toString());
 		assertEquals(4, host.level.playedSounds.stream().map(Level.PlayedSound::sound).filter("minecraft:entity.generic.explode"::equals).count());
 		host.tick(17);
-		assertTrue(all(DevotedBloodOrbEntity.class).stream().allMatch(Entity::m_213877_), "the orbs are spent");
+		assertTrue(host.all(DevotedBloodOrbEntity.class).stream().allMatch(Entity::m_213877_), "the orbs are spent");
 	}
 
 	@Test

@@ -22,19 +22,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class FallenSoldiersTest {
 	private final TestHost host = new TestHost();
 
-	private <T extends Entity> T summon(String id, Class<T> type, String pos) {
-		host.run("summon " + id + " " + pos);
-		List<T> found = host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
-		return found.get(found.size() - 1);
-	}
-
 	private List<String> burst() {
 		return host.level.sentParticles.stream().map(p -> p.type() + " " + p.count()).toList();
 	}
 
 	@Test
 	void aSmittenTakesOneOfThreeVariantsWithItsOwnTexture() {
-		SmittenEntity smitten = summon("fathomless:smitten", SmittenEntity.class, "0 0 20");
+		SmittenEntity smitten = host.summon("fathomless:smitten", SmittenEntity.class, "0 0 20");
 		String type = smitten.m_20088_().m_135370_(SmittenEntity.DATA_type);
 		Map<String, String> textures = Map.of("regular", "smitten_0", "guardian", "smitten_1", "vanquisher", "smitten_2");
 		assertTrue(textures.containsKey(type), type);
@@ -43,7 +37,7 @@ class FallenSoldiersTest {
 
 	@Test
 	void killingASmittenLiftsTheKillersLeechingMarkAndItFadesInSmoke() {
-		SmittenEntity smitten = summon("fathomless:smitten", SmittenEntity.class, "0 0 20");
+		SmittenEntity smitten = host.summon("fathomless:smitten", SmittenEntity.class, "0 0 20");
 		smitten.setAnimation("animation.smitten.swing");
 		host.player.m_7292_(new MobEffectInstance(FathomlessModMobEffects.LEECHING_MARK.get(), 600, 0));
 		List<String> shown = host.run("damage @e[type=fathomless:smitten,limit=1] 1000 minecraft:player_attack by @s");
@@ -62,7 +56,7 @@ class FallenSoldiersTest {
 
 	@Test
 	void aBetrayedDiesInTheSameSmokeWithoutTheAdvancement() {
-		summon("fathomless:betrayed", BetrayedEntity.class, "0 0 20");
+		host.summon("fathomless:betrayed", BetrayedEntity.class, "0 0 20");
 		List<String> shown = host.run("damage @e[type=fathomless:betrayed,limit=1] 1000 minecraft:player_attack by @s");
 		assertTrue(shown.stream().noneMatch(l -> l.startsWith("[advancement]")), shown.toString());
 		assertEquals(List.of("minecraft:large_smoke 25", "fathomless:darkness_grey 25", "fathomless:darkness_black 25"), burst());
@@ -70,7 +64,7 @@ class FallenSoldiersTest {
 
 	@Test
 	void aSummonedBetrayedIsSparedItsOwnersBlowsUnlessHeSneaks() {
-		BetrayedSummonEntity summoned = summon("fathomless:betrayed_summon", BetrayedSummonEntity.class, "0 0 2");
+		BetrayedSummonEntity summoned = host.summon("fathomless:betrayed_summon", BetrayedSummonEntity.class, "0 0 2");
 		summoned.m_21816_(host.player.m_20148_());
 		host.shown();
 		host.player.m_5706_(summoned);

@@ -20,17 +20,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class PressurePointerStatueTest {
 	private final TestHost host = new TestHost();
 
-	private <T extends Entity> T summon(String id, Class<T> type, String pos) {
-		host.run("summon " + id + " " + pos);
-		List<T> found = host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
-		return found.get(found.size() - 1);
-	}
-
 	@Test
 	void aPlayerWithin16IsWarnedThenShotAndTheDivineInTheBeamAreSpared() {
-		PressurePointerStatueEntity statue = summon("fathomless:pressure_pointer_statue", PressurePointerStatueEntity.class, "0 0 10");
-		IronGolem golem = summon("minecraft:iron_golem", IronGolem.class, "0 0 5");
-		ArchivistEntity archivist = summon("fathomless:archivist", ArchivistEntity.class, "0 0 3");
+		PressurePointerStatueEntity statue = host.summon("fathomless:pressure_pointer_statue", PressurePointerStatueEntity.class, "0 0 10");
+		IronGolem golem = host.summon("minecraft:iron_golem", IronGolem.class, "0 0 5");
+		ArchivistEntity archivist = host.summon("fathomless:archivist", ArchivistEntity.class, "0 0 3");
 		host.tick(2);
 		assertSame(host.player, statue.m_5448_());
 		assertTrue(statue.m_20088_().m_135370_(PressurePointerStatueEntity.DATA_shoot));
@@ -53,7 +47,7 @@ class PressurePointerStatueTest {
 
 	@Test
 	void aPlayerFartherThan16IsWatchedButNotShot() {
-		PressurePointerStatueEntity statue = summon("fathomless:pressure_pointer_statue", PressurePointerStatueEntity.class, "0 0 17");
+		PressurePointerStatueEntity statue = host.summon("fathomless:pressure_pointer_statue", PressurePointerStatueEntity.class, "0 0 17");
 		host.tick(60);
 		assertSame(host.player, statue.m_5448_());
 		assertFalse(statue.m_20088_().m_135370_(PressurePointerStatueEntity.DATA_shoot));

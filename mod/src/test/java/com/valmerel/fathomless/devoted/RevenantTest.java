@@ -23,12 +23,8 @@ class RevenantTest {
 	RevenantTest() {
 		host.player.m_6021_(-40, 0, -40);
 		host.run("summon fathomless:revenant 0 0 0");
-		revenant = all(RevenantEntity.class).get(0);
+		revenant = host.all(RevenantEntity.class).get(0);
 		revenant.m_21557_(true);
-	}
-
-	private <T extends Entity> List<T> all(Class<T> type) {
-		return host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
 	}
 
 	private String state() {
@@ -45,7 +41,7 @@ class RevenantTest {
 	@Test
 	void aCloseTargetMeetsAWhirlThatStrikesOnceAndThenAStomp() {
 		host.run("summon minecraft:iron_golem 0 0 4");
-		IronGolem golem = all(IronGolem.class).get(0);
+		IronGolem golem = host.all(IronGolem.class).get(0);
 		revenant.m_6710_(golem);
 		host.tick(1);
 		assertEquals("windup", state());
@@ -62,12 +58,12 @@ class RevenantTest {
 		host.tick(1);
 		assertEquals("stomp", revenant.getSyncedAnimation(), "the whirl cools down; the stomp is ready");
 		host.tick(24);
-		assertEquals(1, all(CrushingBeamEntity.class).size(), "crushing beams run out along its look");
+		assertEquals(1, host.all(CrushingBeamEntity.class).size(), "crushing beams run out along its look");
 		host.tick(4);
 		assertEquals(82, golem.m_21223_(), "the stomp lands: 10 × CULT_DAMAGE");
 		assertTrue(host.level.playedSounds.stream().map(Level.PlayedSound::sound).toList().contains("minecraft:entity.generic.explode"));
 		host.tick(10);
-		assertEquals(4, all(CrushingBeamEntity.class).size());
+		assertEquals(4, host.all(CrushingBeamEntity.class).size());
 	}
 
 	@Test

@@ -25,14 +25,8 @@ class ScarletGolemTest {
 		host.player.m_6021_(-40, 0, -40);
 	}
 
-	private <T extends Entity> T summon(String id, Class<T> type, String pos) {
-		host.run("summon " + id + " " + pos);
-		List<T> found = host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
-		return found.get(found.size() - 1);
-	}
-
 	private ScarletGolemEntity scarletGolem(String pos) {
-		ScarletGolemEntity golem = summon("fathomless:scarlet_golem", ScarletGolemEntity.class, pos);
+		ScarletGolemEntity golem = host.summon("fathomless:scarlet_golem", ScarletGolemEntity.class, pos);
 		golem.m_21557_(true);
 		return golem;
 	}
@@ -44,7 +38,7 @@ class ScarletGolemTest {
 	@Test
 	void aCloseTargetMeetsTwoSwingsAndThenTheSlam() {
 		ScarletGolemEntity scarlet = scarletGolem("0 0 0");
-		IronGolem target = summon("minecraft:iron_golem", IronGolem.class, "0 0 5");
+		IronGolem target = host.summon("minecraft:iron_golem", IronGolem.class, "0 0 5");
 		scarlet.m_6710_(target);
 		assertTrue(flag(scarlet, ScarletGolemEntity.DATA_swings) && flag(scarlet, ScarletGolemEntity.DATA_attacking));
 		host.tick(20);
@@ -66,7 +60,7 @@ class ScarletGolemTest {
 	@Test
 	void aTargetTwelveToSixteenAwayMeetsFansOfMonolithLines() {
 		ScarletGolemEntity scarlet = scarletGolem("0 0 0");
-		IronGolem target = summon("minecraft:iron_golem", IronGolem.class, "0 0 10");
+		IronGolem target = host.summon("minecraft:iron_golem", IronGolem.class, "0 0 10");
 		scarlet.m_6710_(target);
 		assertFalse(flag(scarlet, ScarletGolemEntity.DATA_attacking), "10 away: too far to swing, too near for the lines");
 		target.m_6021_(0.5, 0, 14);
@@ -83,9 +77,9 @@ class ScarletGolemTest {
 	@Test
 	void theSlamThrowsAMobAsFarWhicheverWayTheGolemFaces() {
 		ScarletGolemEntity facingSouth = scarletGolem("0 0 0");
-		IronGolem south = summon("minecraft:iron_golem", IronGolem.class, "0 0 5");
+		IronGolem south = host.summon("minecraft:iron_golem", IronGolem.class, "0 0 5");
 		ScarletGolemEntity facingEast = scarletGolem("-20 0 20");
-		IronGolem east = summon("minecraft:iron_golem", IronGolem.class, "-15 0 20");
+		IronGolem east = host.summon("minecraft:iron_golem", IronGolem.class, "-15 0 20");
 		ScarletGolemSlamProcedure.execute(host.level, south, facingSouth);
 		ScarletGolemSlamProcedure.execute(host.level, east, facingEast);
 		host.tick(27);

@@ -18,20 +18,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class TheDevotedTest {
 	private final TestHost host = new TestHost();
 
-	private <T extends Entity> List<T> all(Class<T> type) {
-		return host.level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
-	}
-
 	private TheDevotedEntity summonDevoted(double x, double y, double z) {
 		host.run("summon fathomless:the_devoted " + x + " " + y + " " + z);
-		return all(TheDevotedEntity.class).get(0);
+		return host.all(TheDevotedEntity.class).get(0);
 	}
 
 	@Test
 	void heLaughsAndRaisesFourBloodOrbsAroundHim() {
 		TheDevotedEntity devoted = summonDevoted(20, 0, 20);
 		assertTrue(host.level.playedSounds.stream().anyMatch(s -> s.sound().equals("fathomless:entity.devoted.laugh") && s.x() == 20.5 && s.z() == 20.5));
-		List<String> orbs = all(DevotedBloodOrbEntity.class).stream().map(o -> o.m_20185_() + " " + o.m_20186_() + " " + o.m_20189_()).sorted().toList();
+		List<String> orbs = host.all(DevotedBloodOrbEntity.class).stream().map(o -> o.m_20185_() + " " + o.m_20186_() + " " + o.m_20189_()).sorted().toList();
 		assertEquals(List.of("12.5 1.0 20.5", "20.5 1.0 12.5", "20.5 1.0 28.5", "28.5 1.0 20.5"), orbs);
 		assertEquals(20, devoted.m_20185_());
 	}
