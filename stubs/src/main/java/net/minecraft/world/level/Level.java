@@ -152,11 +152,6 @@ public abstract class Level implements LevelAccessor {
 		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 	}
 
-	/** The positions holding a block other than air. */
-	public Map<BlockPos, BlockState> getBlocks() {
-		return Map.copyOf(blocks);
-	}
-
 	/** A player places the block at pos: the state the block chooses for that placement is set there. */
 	public BlockState placeBlock(Player player, BlockPos pos, Block block) {
 		BlockState state = block.m_5573_(new BlockPlaceContext(this, player, pos));
