@@ -224,7 +224,7 @@ public abstract class Level implements LevelAccessor {
 		return found;
 	}
 
-	/** The first block on the ray from the context's start to its end (its shape by the context, fluids too if asked); a miss at the end otherwise. */
+	/** The first block on the ray from the context's start to its end (its shape by the context, fluids too if asked), the flat floor included; a miss at the end otherwise. */
 	public BlockHitResult m_45547_(ClipContext context) {
 		Vec3 from = context.getFrom();
 		Vec3 ray = context.getTo().m_82549_(from.m_82490_(-1));
@@ -246,6 +246,15 @@ public abstract class Level implements LevelAccessor {
 					bestPos = pos;
 					bestFace = faceOf((int) hit[1], ray);
 				}
+			}
+		}
+		if (from.f_82480_ >= 0 && ray.f_82480_ < 0 && -from.f_82480_ / ray.f_82480_ < best) {
+			double along = -from.f_82480_ / ray.f_82480_;
+			BlockPos floor = BlockPos.m_274561_(from.f_82479_ + ray.f_82479_ * along, -1, from.f_82481_ + ray.f_82481_ * along);
+			if (along <= 1 && !blocks.containsKey(floor)) {
+				best = along;
+				bestPos = floor;
+				bestFace = Direction.UP;
 			}
 		}
 		if (bestPos == null)
