@@ -63,7 +63,8 @@ class OperatorCommandsTest {
 	@Test
 	void anticipateShowsOneLineOnTheActionBar() {
 		List<String> shown = run("undaunted_anticipate");
-		assertTrue(shown.size() <= 1 && shown.stream().allMatch(line -> line.startsWith("[action bar] ")), shown.toString());
+		assertEquals(1, shown.size(), "each of the fifteen draws shows a line");
+		assertTrue(shown.get(0).startsWith("[action bar] "), shown.get(0));
 	}
 
 	@Test

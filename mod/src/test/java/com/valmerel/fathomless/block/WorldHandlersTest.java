@@ -4,7 +4,6 @@ import com.valmerel.TestHost;
 import com.valmerel.fathomless.init.FathomlessModBlocks;
 import com.valmerel.fathomless.init.FathomlessModEntities;
 import com.valmerel.fathomless.init.FathomlessModItems;
-import com.valmerel.fathomless.init.FathomlessModMobEffects;
 import com.valmerel.fathomless.network.FathomlessModVariables;
 import com.valmerel.fathomless.recipes.brewing.MalignanceGelRecipeBrewingRecipe;
 
@@ -12,9 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
@@ -22,44 +19,15 @@ import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The world-wide handlers: the Smitten set's radiance each player tick, recoil off a raised shield, variables kept on respawn, the brewing recipe. */
+/** The world-wide handlers: recoil off a raised shield, variables kept on respawn, the brewing recipe. */
 class WorldHandlersTest {
 	private final TestHost host = new TestHost();
 
 	private FathomlessModVariables.PlayerVariables variables() {
 		return host.player.getCapability(FathomlessModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
-	}
-
-	private boolean radiated() {
-		return host.player.m_21023_(FathomlessModMobEffects.RADIATED.get());
-	}
-
-	@Test
-	void theFullSmittenSetBuildsRadianceUpToAThousandAndRadiatesFromFiveHundred() {
-		host.player.m_8061_(EquipmentSlot.HEAD, new ItemStack(FathomlessModItems.SMITTEN_ARMOR_HELMET.get()));
-		host.player.m_8061_(EquipmentSlot.CHEST, new ItemStack(FathomlessModItems.SMITTEN_ARMOR_CHESTPLATE.get()));
-		host.player.m_8061_(EquipmentSlot.LEGS, new ItemStack(FathomlessModItems.SMITTEN_ARMOR_LEGGINGS.get()));
-		host.tick(10);
-		assertEquals(0, variables().radiance, "three pieces do nothing");
-		host.player.m_8061_(EquipmentSlot.FEET, new ItemStack(FathomlessModItems.SMITTEN_ARMOR_BOOTS.get()));
-		host.tick(10);
-		assertEquals(10, variables().radiance);
-		variables().radiance = 497;
-		host.tick(2);
-		assertFalse(radiated(), "499");
-		host.tick(1);
-		assertTrue(radiated(), "500");
-		variables().radiance = 998;
-		host.tick(5);
-		assertEquals(1000, variables().radiance);
-		variables().radiance = 300;
-		host.player.m_7292_(new MobEffectInstance(FathomlessModMobEffects.EXHAUST.get(), 100, 0));
-		host.tick(10);
-		assertEquals(300, variables().radiance, "exhaust stops the rise");
 	}
 
 	@Test

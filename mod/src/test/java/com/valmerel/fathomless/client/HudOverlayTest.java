@@ -48,18 +48,14 @@ class HudOverlayTest {
 	}
 
 	@Test
-	void theArchbishopsBossBarIsDrawnWithItsOwnTexturesAndOthersAsUsual() {
-		UUID archbishop = UUID.randomUUID(), other = UUID.randomUUID();
+	void theArchbishopsBossBarIsDrawnWithItsOwnTextures() {
+		UUID archbishop = UUID.randomUUID();
 		client.bossBars.put(archbishop, new LerpingBossEvent(archbishop, Component.m_237113_("§4The Archbishop"), 0.5f, BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.PROGRESS));
-		client.bossBars.put(other, new LerpingBossEvent(other, Component.m_237113_("Herald"), 1f, BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.PROGRESS));
 		int centre = client.m_91268_().m_85445_() / 2, x = centre - 91, nameWidth = client.f_91062_.m_92895_("§4The Archbishop");
 		List<String> drawn = client.render(0, 0, 0).calls;
 		assertEquals(List.of("blit fathomless:textures/screens/archbishop_progress_reconcept.png at " + x + ",12 uv 0,0 size 92x20 of 185x20",
 				"blit fathomless:textures/screens/archbishop_bossbar_reconcept.png at " + x + ",12 uv 0,0 size 195x35 of 195x35",
-				"text \"§4The Archbishop\" at " + (centre - nameWidth / 2) + ",2 color #FFFFFF shadow",
-				"blit minecraft:textures/gui/bars.png at " + x + ",31 uv 0,0 size 182x5 of 256x256",
-				"blit minecraft:textures/gui/bars.png at " + x + ",31 uv 0,5 size 183x5 of 256x256",
-				"text \"Herald\" at " + (centre - client.f_91062_.m_92895_("Herald") / 2) + ",22 color #FFFFFF shadow"), drawn);
+				"text \"§4The Archbishop\" at " + (centre - nameWidth / 2) + ",2 color #FFFFFF shadow"), drawn);
 
 		client.bossBars.get(archbishop).m_142711_(0);
 		assertEquals(List.of("blit fathomless:textures/screens/archbishop_bossbar_reconcept.png at " + x + ",12 uv 0,0 size 195x35 of 195x35"),

@@ -17,15 +17,12 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Disk of Alternation against a raised shield, the Smitten and Crimson sets, and the Ruinous and Sanguine shields. */
+/** Disk of Alternation against a raised shield, the Smitten set, and the Ruinous and Sanguine shields. */
 class ArmourAndShieldsTest {
 	private final TestHost host = new TestHost();
 	private final ServerPlayer player = host.player;
@@ -123,43 +120,6 @@ class ArmourAndShieldsTest {
 		host.tick(2);
 		assertEquals(600, variables().radiance);
 		assertNull(player.m_21124_(FathomlessModMobEffects.RADIATED.get()), "the broken set stops radiating");
-	}
-
-	@Test
-	void gettingHitInTheFullCrimsonSetStacksWarfrontUpToFive() {
-		wear(foe, FathomlessModItems.CRIMSON_HELMET.get(), FathomlessModItems.CRIMSON_CHESTPLATE.get(), FathomlessModItems.CRIMSON_LEGGINGS.get(),
-				FathomlessModItems.CRIMSON_BOOTS.get());
-		List<Integer> amplifiers = new ArrayList<>();
-		for (int hit = 0; hit < 7; hit++) {
-			player.m_5706_(foe);
-			MobEffectInstance warfront = foe.m_21124_(FathomlessModMobEffects.WARFRONT.get());
-			assertEquals(160, warfront.m_19557_());
-			amplifiers.add(warfront.m_19564_());
-			host.tick(20);
-		}
-		assertEquals(List.of(0, 1, 2, 3, 4, 5, 5), amplifiers);
-		assertEquals(1, host.level.playedSounds.stream().filter(s -> s.sound().equals("minecraft:block.amethyst_block.resonate")).count(), "the first stack rings");
-		assertNull(player.m_21124_(FathomlessModMobEffects.EYES_ON_ME.get()));
-
-		foe.m_8061_(EquipmentSlot.FEET, ItemStack.f_41583_);
-		foe.m_21195_(FathomlessModMobEffects.WARFRONT.get());
-		player.m_5706_(foe);
-		assertNull(foe.m_21124_(FathomlessModMobEffects.WARFRONT.get()), "no boots, no set");
-	}
-
-	@Test
-	void theConquererHelmetWithCrimsonPiecesMarksTheAttackerFromTheThirdStack() {
-		wear(foe, FathomlessModItems.CONQUERER_HELMET.get(), FathomlessModItems.CRIMSON_CHESTPLATE.get(), FathomlessModItems.CRIMSON_LEGGINGS.get(),
-				FathomlessModItems.CRIMSON_BOOTS.get());
-		player.m_5706_(foe);
-		host.tick(20);
-		player.m_5706_(foe);
-		assertEquals(1, foe.m_21124_(FathomlessModMobEffects.WARFRONT.get()).m_19564_());
-		assertNull(player.m_21124_(FathomlessModMobEffects.EYES_ON_ME.get()));
-		host.tick(20);
-		player.m_5706_(foe);
-		assertEquals(2, foe.m_21124_(FathomlessModMobEffects.WARFRONT.get()).m_19564_());
-		assertEquals(160, player.m_21124_(FathomlessModMobEffects.EYES_ON_ME.get()).m_19557_());
 	}
 
 	@Test

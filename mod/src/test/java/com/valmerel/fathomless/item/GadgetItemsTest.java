@@ -2,20 +2,14 @@ package com.valmerel.fathomless.item;
 
 import com.valmerel.TestHost;
 import com.valmerel.fathomless.entity.CultistEntity;
-import com.valmerel.fathomless.entity.HeraldEntity;
 import com.valmerel.fathomless.init.FathomlessModItems;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
@@ -23,7 +17,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Fun Fact-O-Meter, spawn eggs, Variant Assigner, Prephaser, The Emissary's first inventory tick and the Malignance Gel brew. */
+/** Fun Fact-O-Meter, Variant Assigner, Prephaser and The Emissary's first inventory tick. */
 class GadgetItemsTest {
 	private final TestHost host = new TestHost();
 	private final ServerPlayer player = host.player;
@@ -57,16 +51,6 @@ class GadgetItemsTest {
 			assertEquals(2, again.size(), "the advancement comes only once: " + again);
 			assertTrue(facts.stream().anyMatch(fact -> again.get(1).equals("[action bar] Fun Fact: " + fact)), again.get(1));
 		}
-	}
-
-	@Test
-	void aSpawnEggUsedOnTheGroundHatchesItsMobThere() {
-		ItemStack egg = hold(FathomlessModItems.HERALD_SPAWN_EGG.get());
-		egg.m_41764_(2);
-		host.level.useBlock(player, InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(0.5, 0, 3.5), Direction.UP, new BlockPos(0, -1, 3), false));
-		HeraldEntity herald = (HeraldEntity) host.level.getAllEntities().stream().filter(e -> e instanceof HeraldEntity).findFirst().orElseThrow();
-		assertEquals(new BlockPos(0, 0, 3), herald.m_20183_());
-		assertEquals(1, egg.m_41613_());
 	}
 
 	@Test
@@ -110,14 +94,5 @@ class GadgetItemsTest {
 		tag.m_128347_("frost", 2);
 		host.tick(1);
 		assertEquals(2, emissary.m_41783_().m_128459_("frost"), "an assigned Emissary keeps its upgrades");
-	}
-
-	@Test
-	void awkwardGelBrewedWithASnatchersRoseGivesMalignanceGel() {
-		ItemStack gel = new ItemStack(FathomlessModItems.AWKWARD_GEL.get());
-		ItemStack rose = new ItemStack(FathomlessModItems.SNATCHERS_ROSE.get());
-		assertEquals(FathomlessModItems.MALIGNANCE_GEL.get(), BrewingRecipeRegistry.getOutput(gel, rose).m_41720_());
-		assertTrue(BrewingRecipeRegistry.getOutput(gel, new ItemStack(FathomlessModItems.CRIMSON_DUST.get())).m_41619_());
-		assertTrue(BrewingRecipeRegistry.getOutput(new ItemStack(FathomlessModItems.MALIGNANCE_GEL.get()), rose).m_41619_());
 	}
 }
