@@ -1,7 +1,11 @@
 package com.valmerel.fathomless.entity;
 
+import com.valmerel.fathomless.FathomlessMod;
 import com.valmerel.fathomless.init.FathomlessModEntities;
+import com.valmerel.fathomless.init.FathomlessModMobEffects;
 import com.valmerel.fathomless.procedures.HellbeamTickProcedure;
+
+import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
@@ -9,16 +13,21 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 
@@ -82,6 +91,19 @@ public class HellBeamEntity extends Monster implements GeoEntity {
 	@Override
 	public boolean m_6785_(double distanceToClosestPlayer) {
 		return false;
+	}
+
+	@Override
+	public SpawnGroupData m_6518_(ServerLevelAccessor world, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
+		SpawnGroupData retval = super.m_6518_(world, difficulty, reason, livingdata, tag);
+		// A 20-tick warning, then 10 ticks with ALTERNATE_DAMAGE (the tick procedure hits only
+		// then), then the beam removes itself.
+		FathomlessMod.queueServerWork(20, () -> {
+			if (this.m_6084_())
+				this.m_7292_(new MobEffectInstance(FathomlessModMobEffects.ALTERNATE_DAMAGE.get(), 10, 0, false, false));
+			FathomlessMod.queueServerWork(10, () -> this.m_146870_());
+		});
+		return retval;
 	}
 
 	@Override

@@ -17,8 +17,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import org.junit.jupiter.api.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -138,7 +142,7 @@ class CultTest {
 	}
 
 	@Test
-	void bishopCallsABeamOnItsTargetThenRaisesAndLoosesDaggers() {
+	void bishopCallsABeamOnItsTargetThatCrushesAfterAWarningThenRaisesAndLoosesDaggers() {
 		host.run("summon fathomless:bishop ~ ~ ~20");
 		BishopEntity bishop = host.all(BishopEntity.class).get(0);
 		host.tick(1);
@@ -147,7 +151,16 @@ class CultTest {
 		List<CrushingBeamEntity> beams = host.all(CrushingBeamEntity.class);
 		assertEquals(1, beams.size());
 		assertEquals(0.5, beams.get(0).m_20275_(host.player.m_20185_(), host.player.m_20186_() + 1, host.player.m_20189_()), 0.01, "one block over the target's block");
-		host.tick(71);
+		List<String> hurt = new ArrayList<>();
+		MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingHurtEvent.class, e -> hurt.add(e.getEntity().m_7755_().getString() + " " + e.getSource().m_19385_()));
+		host.tick(20);
+		assertEquals(20, host.player.m_21223_(), "a warning first");
+		host.tick(1);
+		assertEquals(10, host.player.m_21223_(), "then it crushes half the target's health");
+		assertEquals(List.of("Tester crushed"), hurt);
+		host.tick(10);
+		assertTrue(host.all(CrushingBeamEntity.class).isEmpty(), "and is gone");
+		host.tick(40);
 		List<PossessedDaggerEntity> daggers = host.all(PossessedDaggerEntity.class);
 		assertEquals(4, daggers.size(), "an array of four daggers");
 		for (PossessedDaggerEntity dagger : daggers)
