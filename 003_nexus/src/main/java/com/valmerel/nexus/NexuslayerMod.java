@@ -1,5 +1,6 @@
 package com.valmerel.nexus;
 
+import com.valmerel.nexus.init.NexuslayerModMobEffects;
 import com.valmerel.nexus.init.NexuslayerModSounds;
 import com.valmerel.nexus.network.NexuslayerModVariables;
 
@@ -39,6 +40,7 @@ public class NexuslayerMod {
 		MinecraftForge.EVENT_BUS.register(this);
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		NexuslayerModSounds.REGISTRY.register(bus);
+		NexuslayerModMobEffects.REGISTRY.register(bus);
 		addNetworkMessage(NexuslayerModVariables.PlayerVariablesSyncMessage.class, NexuslayerModVariables.PlayerVariablesSyncMessage::buffer, NexuslayerModVariables.PlayerVariablesSyncMessage::new,
 				NexuslayerModVariables.PlayerVariablesSyncMessage::handler);
 	}

@@ -10,6 +10,7 @@ import com.valmerel.fathomless.entity.HellBeamEntity;
 import com.valmerel.fathomless.entity.PossessedDaggerEntity;
 import com.valmerel.fathomless.entity.PriestEntity;
 import com.valmerel.fathomless.init.FathomlessModMobEffects;
+import com.valmerel.nexus.init.NexuslayerModMobEffects;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
@@ -79,6 +80,7 @@ class CultTest {
 		host.tick(12);
 		assertTrue(fellow.m_21124_(MobEffects.f_19606_).m_19557_() > 150, "and takes a long guard");
 		fellow.m_146870_();
+		host.player.m_21195_(NexuslayerModMobEffects.BLEEDING.get()); // from the fellow's first cut, so that only the next swing counts below
 		assertEquals(2, cultist.m_21124_(MobEffects.f_19596_).m_19564_(), "it speeds in");
 		float health = host.player.m_21223_();
 		int sounds = host.level.playedSounds.size();
@@ -88,6 +90,16 @@ class CultTest {
 		assertTrue(cut == 5 || cut == 7, "a swing of 5 or 7: " + cut);
 		assertTrue(soundsFrom(sounds).contains("minecraft:entity.player.attack.sweep"));
 		assertTrue(Set.of("animation.cultist.swing", "animation.cultist.double_swing").contains(cultist.getSyncedAnimation()), cultist.getSyncedAnimation());
+	}
+
+	@Test
+	void cultistsDoubleSwingLeavesThePlayerBleeding() {
+		host.run("summon fathomless:cultist ~ ~ ~3");
+		CultistEntity cultist = host.all(CultistEntity.class).get(0);
+		host.tick(1);
+		assertEquals("animation.cultist.double_swing", cultist.getSyncedAnimation());
+		host.tick(14);
+		assertEquals(0, host.player.m_21124_(NexuslayerModMobEffects.BLEEDING.get()).m_19564_());
 	}
 
 	@Test

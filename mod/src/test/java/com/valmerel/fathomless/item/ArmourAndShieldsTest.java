@@ -4,6 +4,7 @@ import com.valmerel.TestHost;
 import com.valmerel.fathomless.init.FathomlessModItems;
 import com.valmerel.fathomless.init.FathomlessModMobEffects;
 import com.valmerel.fathomless.network.FathomlessModVariables;
+import com.valmerel.nexus.init.NexuslayerModMobEffects;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -160,6 +161,15 @@ class ArmourAndShieldsTest {
 		player.m_5706_(foe);
 		assertEquals(2, foe.m_21124_(FathomlessModMobEffects.WARFRONT.get()).m_19564_());
 		assertEquals(160, player.m_21124_(FathomlessModMobEffects.EYES_ON_ME.get()).m_19557_());
+	}
+
+	@Test
+	void afterThePlunderedManuscriptABlockedHitGivesCounterattack() {
+		player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(FathomlessModItems.PLUNDERED_MANUSCRIPT.get()));
+		player.useItem(InteractionHand.MAIN_HAND);
+		raise(Items.f_42740_);
+		foe.m_5706_(player);
+		assertEquals(5, player.m_21124_(NexuslayerModMobEffects.COUNTERATTACK.get()).m_19564_());
 	}
 
 	@Test

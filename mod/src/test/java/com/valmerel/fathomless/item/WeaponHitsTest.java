@@ -3,6 +3,7 @@ package com.valmerel.fathomless.item;
 import com.valmerel.TestHost;
 import com.valmerel.fathomless.init.FathomlessModItems;
 import com.valmerel.fathomless.init.FathomlessModMobEffects;
+import com.valmerel.nexus.init.NexuslayerModMobEffects;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -77,18 +78,24 @@ class WeaponHitsTest {
 	}
 
 	@Test
-	void theSanguineDaggerStacksSunderedEverySixtyTicksUpToFourAndGivesAbsorption() {
+	void theSanguineDaggerStacksSunderedEverySixtyTicksUpToFourAndGivesAbsorptionAndBleeding() {
 		hold(FathomlessModItems.SANGUINE_DAGGER.get());
 		player.m_5706_(foe);
 		assertEquals(0, foe.m_21124_(FathomlessModMobEffects.SUNDERED.get()).m_19564_());
 		assertEquals(200, foe.m_21124_(FathomlessModMobEffects.SUNDERED.get()).m_19557_());
 		assertEquals(1, player.m_6103_());
 		assertTrue(sent("fathomless:flamebladed_poke"));
+		MobEffectInstance bleeding = foe.m_21124_(NexuslayerModMobEffects.BLEEDING.get());
+		assertEquals(1, bleeding.m_19564_(), "Bleeding II");
+		assertEquals(140, bleeding.m_19557_(), "for 7 s");
+		float health = foe.m_21223_();
 		host.tick(59);
+		assertTrue(foe.m_21223_() < health, "it bleeds");
 		player.m_5706_(foe);
 		assertEquals(0, foe.m_21124_(FathomlessModMobEffects.SUNDERED.get()).m_19564_(), "the dagger still cools down");
 		assertEquals(1, player.m_6103_());
 		for (int amplifier : new int[] { 1, 2, 3, 4, 4 }) {
+			foe.m_21195_(NexuslayerModMobEffects.BLEEDING.get()); // a bleed just before a hit keeps the foe in the hurt cooldown this hit cannot pass
 			host.tick(60);
 			foe.m_5634_(20);
 			player.m_5706_(foe);
@@ -147,5 +154,6 @@ class WeaponHitsTest {
 		assertEquals(3, slowness.m_19564_(), "1 + war");
 		assertEquals(60, slowness.m_19557_());
 		assertTrue(foe.m_146909_() >= 10 && foe.m_146909_() <= 20, "pitch " + foe.m_146909_());
+		assertEquals(160, foe.m_21124_(NexuslayerModMobEffects.DEBILITATED.get()).m_19557_());
 	}
 }

@@ -1,0 +1,26 @@
+package com.valmerel.nexus.potion;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.entity.LivingEntity;
+
+public class SingedMobEffect extends MobEffect {
+	public SingedMobEffect() {
+		super(MobEffectCategory.HARMFUL, -39424);
+	}
+
+	/** Burning damage of 1 per level, so fire resistance wards it off. */
+	@Override
+	public void m_6742_(LivingEntity entity, int amplifier) {
+		entity.m_6469_(new DamageSource(entity.m_9236_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268468_)), amplifier + 1);
+	}
+
+	/** Once a second. */
+	@Override
+	public boolean m_6584_(int duration, int amplifier) {
+		return duration % 20 == 0;
+	}
+}
