@@ -125,7 +125,7 @@ public class ParadiseSlashProcedure {
 				if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
 					_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(),
 							_ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-							("effect give @s nexuslayer:singed " + (2 + (itemstack.m_41784_().m_128459_("song") * 3)) + " " + (itemstack.m_41784_().m_128459_("song") - 1)));
+							("effect give @s nexuslayer:singed " + (2 + (itemstack.m_41784_().m_128451_("song") * 3)) + " " + (itemstack.m_41784_().m_128451_("song") - 1)));
 				}
 			}
 		}

@@ -125,6 +125,9 @@ class WeaponHitsTest {
 		paradise.m_41784_().m_128347_("song", 2);
 		player.m_5706_(foe);
 		assertEquals(1, player.m_21124_(FathomlessModMobEffects.ASHES.get()).m_19564_());
+		MobEffectInstance singed = foe.m_21124_(NexuslayerModMobEffects.SINGED.get());
+		assertEquals(1, singed.m_19564_(), "song - 1");
+		assertEquals(160, singed.m_19557_(), "2 + song × 3 seconds");
 		assertEquals(new Vec3(0, 0.5, 0), foe.m_20184_());
 		assertNull(foe.m_21124_(FathomlessModMobEffects.COMBUST.get()), "a target on the ground does not combust");
 		host.tick(25);
