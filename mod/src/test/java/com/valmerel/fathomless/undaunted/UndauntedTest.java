@@ -222,8 +222,10 @@ class UndauntedTest {
 		UndauntedHuntingEntity hunter = spawn(FathomlessModEntities.UNDAUNTED_HUNTING.get(), 0, 0, 3);
 		host.tick(1);
 		assertTrue(hunter.m_20088_().m_135370_(UndauntedHuntingEntity.DATA_attacking) && hunter.m_20088_().m_135370_(UndauntedHuntingEntity.DATA_eviscerate));
+		float health = host.player.m_21223_();
 		host.tick(11);
 		assertEquals(1, sounds("fathomless:undaunted.hurt"));
+		assertEquals(health - 6, host.player.m_21223_(), "the cut lands for 6");
 		assertEquals(1, host.player.m_21124_(MobEffects.f_19596_).m_19564_(), "a cut player is spurred to run");
 		host.tick(26);
 		assertEquals(3, sounds("fathomless:undaunted.whoosh"));
