@@ -10,6 +10,7 @@ import com.valmerel.fathomless.entity.HellBeamEntity;
 import com.valmerel.fathomless.entity.PossessedDaggerEntity;
 import com.valmerel.fathomless.entity.PriestEntity;
 import com.valmerel.fathomless.init.FathomlessModMobEffects;
+import com.valmerel.nexus.init.NexuslayerModMobEffects;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
@@ -17,8 +18,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import org.junit.jupiter.api.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -75,6 +80,7 @@ class CultTest {
 		host.tick(12);
 		assertTrue(fellow.m_21124_(MobEffects.f_19606_).m_19557_() > 150, "and takes a long guard");
 		fellow.m_146870_();
+		host.player.m_21195_(NexuslayerModMobEffects.BLEEDING.get()); // from the fellow's first cut, so that only the next swing counts below
 		assertEquals(2, cultist.m_21124_(MobEffects.f_19596_).m_19564_(), "it speeds in");
 		float health = host.player.m_21223_();
 		int sounds = host.level.playedSounds.size();
@@ -84,6 +90,16 @@ class CultTest {
 		assertTrue(cut == 5 || cut == 7, "a swing of 5 or 7: " + cut);
 		assertTrue(soundsFrom(sounds).contains("minecraft:entity.player.attack.sweep"));
 		assertTrue(Set.of("animation.cultist.swing", "animation.cultist.double_swing").contains(cultist.getSyncedAnimation()), cultist.getSyncedAnimation());
+	}
+
+	@Test
+	void cultistsDoubleSwingLeavesThePlayerBleeding() {
+		host.run("summon fathomless:cultist ~ ~ ~3");
+		CultistEntity cultist = host.all(CultistEntity.class).get(0);
+		host.tick(1);
+		assertEquals("animation.cultist.double_swing", cultist.getSyncedAnimation());
+		host.tick(14);
+		assertEquals(0, host.player.m_21124_(NexuslayerModMobEffects.BLEEDING.get()).m_19564_());
 	}
 
 	@Test
@@ -138,7 +154,7 @@ class CultTest {
 	}
 
 	@Test
-	void bishopCallsABeamOnItsTargetThenRaisesAndLoosesDaggers() {
+	void bishopCallsABeamOnItsTargetThatCrushesAfterAWarningThenRaisesAndLoosesDaggers() {
 		host.run("summon fathomless:bishop ~ ~ ~20");
 		BishopEntity bishop = host.all(BishopEntity.class).get(0);
 		host.tick(1);
@@ -147,7 +163,16 @@ class CultTest {
 		List<CrushingBeamEntity> beams = host.all(CrushingBeamEntity.class);
 		assertEquals(1, beams.size());
 		assertEquals(0.5, beams.get(0).m_20275_(host.player.m_20185_(), host.player.m_20186_() + 1, host.player.m_20189_()), 0.01, "one block over the target's block");
-		host.tick(71);
+		List<String> hurt = new ArrayList<>();
+		MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingHurtEvent.class, e -> hurt.add(e.getEntity().m_7755_().getString() + " " + e.getSource().m_19385_()));
+		host.tick(20);
+		assertEquals(20, host.player.m_21223_(), "a warning first");
+		host.tick(1);
+		assertEquals(10, host.player.m_21223_(), "then it crushes half the target's health");
+		assertEquals(List.of("Tester crushed"), hurt);
+		host.tick(10);
+		assertTrue(host.all(CrushingBeamEntity.class).isEmpty(), "and is gone");
+		host.tick(40);
 		List<PossessedDaggerEntity> daggers = host.all(PossessedDaggerEntity.class);
 		assertEquals(4, daggers.size(), "an array of four daggers");
 		for (PossessedDaggerEntity dagger : daggers)

@@ -4,6 +4,7 @@ import com.valmerel.TestHost;
 import com.valmerel.fathomless.init.FathomlessModItems;
 import com.valmerel.fathomless.init.FathomlessModMobEffects;
 import com.valmerel.fathomless.network.FathomlessModVariables;
+import com.valmerel.nexus.init.NexuslayerModMobEffects;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -120,6 +121,15 @@ class ArmourAndShieldsTest {
 		host.tick(2);
 		assertEquals(600, variables().radiance);
 		assertNull(player.m_21124_(FathomlessModMobEffects.RADIATED.get()), "the broken set stops radiating");
+	}
+
+	@Test
+	void afterThePlunderedManuscriptABlockedHitGivesCounterattack() {
+		player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(FathomlessModItems.PLUNDERED_MANUSCRIPT.get()));
+		player.useItem(InteractionHand.MAIN_HAND);
+		raise(Items.f_42740_);
+		foe.m_5706_(player);
+		assertEquals(5, player.m_21124_(NexuslayerModMobEffects.COUNTERATTACK.get()).m_19564_());
 	}
 
 	@Test
