@@ -26,7 +26,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The world-wide handlers: the Smitten set's radiance each player tick, recoil off a raised shield, variables kept on respawn, the brewing recipe. */
+/** The world-wide handlers: the Smitten set's radiance each player tick, recoil off a raised shield, variables kept on respawn and synced to their own player, the brewing recipe. */
 class WorldHandlersTest {
 	private final TestHost host = new TestHost();
 
@@ -99,6 +99,14 @@ class WorldHandlersTest {
 		assertEquals(250, kept.radiance);
 		host.tick(1);
 		assertEquals(250, Minecraft.m_91087_().f_91074_.getCapability(FathomlessModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null).radiance);
+	}
+
+	@Test
+	void anotherPlayersVariablesDoNotReachThisClient() {
+		variables().radiance = 250;
+		variables().syncPlayerVariables(host.player);
+		host.server.m_6846_().join("Second", 0);
+		assertEquals(250, Minecraft.m_91087_().f_91074_.getCapability(FathomlessModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null).radiance, "the second player's login sync is theirs");
 	}
 
 	@Test

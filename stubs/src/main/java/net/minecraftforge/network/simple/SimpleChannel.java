@@ -49,8 +49,10 @@ public class SimpleChannel {
 			delivery.run();
 	}
 
+	/** To the local client: when sent to all players, or to the player whose twin it is. */
 	public <M> void send(PacketDistributor.PacketTarget target, M message) {
-		deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+		if (target.distributor() == PacketDistributor.ALL || target.target() == localSender.get())
+			deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
 	}
 
 	private <M> void deliver(M message, NetworkEvent.Context context) {
