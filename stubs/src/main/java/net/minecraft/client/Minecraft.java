@@ -15,9 +15,11 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.client.event.CustomizeGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.network.simple.SimpleChannel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -62,9 +64,12 @@ public class Minecraft {
 			screen.m_6575_(this, window.m_85445_(), window.m_85446_());
 	}
 
-	/** One client tick: the open screen, then the particles. */
+	/** One client tick: the local player follows its server player, then the open screen, then the particles. */
 	public void tick() {
 		clientTicks++;
+		ServerPlayer twin = SimpleChannel.localSender.get();
+		if (f_91074_ != null && twin != null)
+			f_91074_.follow(twin);
 		if (f_91080_ != null)
 			f_91080_.m_86600_();
 		particleEngine.tick();

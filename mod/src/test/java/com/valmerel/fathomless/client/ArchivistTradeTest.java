@@ -138,5 +138,6 @@ class ArchivistTradeTest {
 		assertEquals(1, got.size());
 		assertTrue(rewards.contains(got.get(0).m_41720_()), got.toString());
 		assertTrue(Set.of(1, 2, 3, 4, 5, 6).contains(got.get(0).m_41613_()));
+		assertEquals(got.toString(), client.f_91074_.m_150109_().f_35974_.stream().filter(s -> !s.m_41619_()).toList().toString(), "the client's copy follows the server's roll, not its own run's");
 	}
 }

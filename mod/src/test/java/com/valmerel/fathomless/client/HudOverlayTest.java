@@ -5,7 +5,6 @@ import com.valmerel.fathomless.init.FathomlessModItems;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.LerpingBossEvent;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.InteractionHand;
@@ -18,7 +17,7 @@ import java.util.UUID;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class HudOverlayTest {
-	private final TestHost host = new TestHost(); // its player is the client's player too
+	private final TestHost host = new TestHost(); // its player's client twin is the client's player
 	private final Minecraft client = Minecraft.m_91087_();
 
 	/** The u of each Emissary icon slice drawn in a frame. */
@@ -28,22 +27,25 @@ class HudOverlayTest {
 
 	@Test
 	void theEmissaryIconAboveTheCrosshairRefillsAsTheCooldownRunsDown() {
-		LocalPlayer player = client.f_91074_;
+		ItemStack emissary = new ItemStack(FathomlessModItems.THE_EMISSARY.get());
+		host.tick(1);
 		assertEquals(List.of(), slices(), "only while The Emissary is held");
-		player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(FathomlessModItems.THE_EMISSARY.get()));
+		host.player.m_21008_(InteractionHand.MAIN_HAND, emissary);
+		host.tick(1);
 		assertEquals(List.of(0, 4, 8, 12, 16, 20, 24, 28), slices(), "ready: the whole icon");
+		host.player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		host.player.m_21008_(InteractionHand.OFF_HAND, emissary);
+		host.tick(1);
 		assertEquals("blit fathomless:textures/screens/emissary_icon_full.png at 195,92 uv 0,0 size 4x10 of 32x10",
-				client.render(0, 0, 0).calls.stream().filter(c -> c.contains("emissary_icon_full")).findFirst().orElseThrow());
-		player.m_36335_().m_41524_(FathomlessModItems.THE_EMISSARY.get(), 80);
+				client.render(0, 0, 0).calls.stream().filter(c -> c.contains("emissary_icon_full")).findFirst().orElseThrow(), "in the off hand too");
+		host.player.m_36335_().m_41524_(FathomlessModItems.THE_EMISSARY.get(), 80);
+		host.tick(1);
 		assertEquals(List.of(), slices(), "just used");
-		for (int tick = 0; tick < 10; tick++)
-			player.m_8119_();
+		host.tick(9);
 		assertEquals(List.of(0), slices(), "87.5 % left");
-		for (int tick = 0; tick < 30; tick++)
-			player.m_8119_();
+		host.tick(30);
 		assertEquals(List.of(0, 4, 8, 12), slices(), "half left");
-		for (int tick = 0; tick < 40; tick++)
-			player.m_8119_();
+		host.tick(40);
 		assertEquals(8, slices().size());
 	}
 

@@ -34,6 +34,13 @@ public class ItemCooldowns {
 		cooldowns.remove(item);
 	}
 
+	/** Takes on the other's cooldowns as they stand (the client's copy of its server player's). */
+	public void copyFrom(ItemCooldowns other) {
+		cooldowns.clear();
+		other.cooldowns.forEach((item, cooldown) -> cooldowns.put(item, cooldown.clone()));
+		tickCount = other.tickCount;
+	}
+
 	/** One tick of the owning player; cooldowns that ran out are dropped. */
 	public void tick() {
 		tickCount++;
