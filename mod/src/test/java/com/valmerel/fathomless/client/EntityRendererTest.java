@@ -2,10 +2,12 @@ package com.valmerel.fathomless.client;
 
 import com.valmerel.TestHost;
 import com.valmerel.fathomless.client.renderer.SmittenArmorArmorRenderer;
+import com.valmerel.fathomless.entity.ArchbishopEntity;
 import com.valmerel.fathomless.entity.FacelessEntity;
 import com.valmerel.fathomless.init.FathomlessModEntities;
 import com.valmerel.fathomless.init.FathomlessModItems;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
@@ -46,6 +48,19 @@ class EntityRendererTest {
 		EntityRenderers.render(faceless, 0);
 		assertNull(controllers.get("procedure").getCurrentClip(), "played once");
 		assertEquals("animation.faceless.idle", controllers.get("movement").getCurrentClip());
+	}
+
+	@Test
+	void aBossMoveReachesTheClientCopyWhoseProcedureControllerPlaysIt() {
+		ArchbishopEntity boss = host.summon("fathomless:archbishop", ArchbishopEntity.class, "~ ~ ~3");
+		ArchbishopEntity copy = (ArchbishopEntity) Minecraft.m_91087_().f_91073_.getAllEntities().stream().filter(ArchbishopEntity.class::isInstance).findFirst().orElseThrow();
+		host.tick(2);
+		assertEquals("animation.archbishop.normal_opener", boss.getSyncedAnimation());
+		assertEquals("animation.archbishop.normal_opener", copy.getSyncedAnimation());
+		EntityRenderers.render(copy, 0);
+		Map<String, AnimationController<ArchbishopEntity>> controllers = copy.getAnimatableInstanceCache().<ArchbishopEntity>getManagerForId(copy.m_19879_()).getAnimationControllers();
+		assertEquals("animation.archbishop.normal_opener", controllers.get("procedure").getCurrentClip());
+		assertNull(controllers.get("movement").getCurrentClip());
 	}
 
 	@Test

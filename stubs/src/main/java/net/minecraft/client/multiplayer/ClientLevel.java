@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's ClientLevel: the client's view of the world; particles added to it go to the
-// client's particle engine.
+// Stand-in for Minecraft's ClientLevel: the client's view of the world, with the client copies of the server's
+// entities (they do not tick); particles added to it go to the client's particle engine.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
@@ -16,6 +17,16 @@ public class ClientLevel extends Level {
 	@Override
 	public MinecraftServer m_7654_() {
 		return null;
+	}
+
+	/** The client's copy of a server entity comes (its spawn packet) or goes. */
+	public void addEntity(Entity entity) {
+		entities.add(entity);
+	}
+
+	public void removeEntity(Entity entity) {
+		entities.remove(entity);
+		entity.m_146870_();
 	}
 
 	public void m_7106_(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {

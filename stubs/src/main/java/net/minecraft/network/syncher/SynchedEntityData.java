@@ -1,16 +1,23 @@
-// Stand-in for Minecraft's SynchedEntityData: an entity's defined entries and their current values.
+// Stand-in for Minecraft's SynchedEntityData: an entity's defined entries and their current values; the entries
+// defined or changed since they were last sent to the entity's client copy are dirty.
 package net.minecraft.network.syncher;
 
+import io.netty.buffer.Unpooled;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 
 public class SynchedEntityData {
 	/** Last id handed out per entity class; a subclass's ids follow its superclasses'. */
 	private static final Map<Class<?>, Integer> LAST_IDS = new HashMap<>();
 	private final Entity entity;
 	private final Map<Integer, Object> values = new HashMap<>();
+	private final Set<EntityDataAccessor<?>> dirty = new LinkedHashSet<>();
 
 	public SynchedEntityData(Entity entity) {
 		this.entity = entity;
@@ -34,6 +41,7 @@ public class SynchedEntityData {
 		if (values.containsKey(key.getId()))
 			throw new IllegalArgumentException("Duplicate id value for " + key.getId() + " in " + entity.getClass().getSimpleName());
 		values.put(key.getId(), value);
+		dirty.add(key);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -43,8 +51,24 @@ public class SynchedEntityData {
 		return (T) values.get(key.getId());
 	}
 
+	/** set: a new value (not an equal one) makes the entry dirty. */
 	public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
-		m_135370_(key);
-		values.put(key.getId(), value);
+		if (!Objects.equals(m_135370_(key), value)) {
+			values.put(key.getId(), value);
+			dirty.add(key);
+		}
+	}
+
+	/** What the entity tracker sends: each dirty entry, written and read back by its serializer, becomes the copy's value; none is dirty after. */
+	public void sendDirty(SynchedEntityData copy) {
+		for (EntityDataAccessor<?> key : dirty)
+			copy.values.put(key.getId(), send(key));
+		dirty.clear();
+	}
+
+	private <T> T send(EntityDataAccessor<T> key) {
+		FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+		key.getSerializer().write(buffer, m_135370_(key));
+		return key.getSerializer().read(buffer);
 	}
 }

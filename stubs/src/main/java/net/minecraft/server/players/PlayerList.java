@@ -36,6 +36,7 @@ public class PlayerList {
 			// The client enters this world: nothing of an earlier one stays on its screen.
 			Minecraft.m_91087_().m_91152_(null);
 			Minecraft.m_91087_().bossBars.clear();
+			Minecraft.m_91087_().f_91073_.getAllEntities().forEach(Minecraft.m_91087_().f_91073_::removeEntity);
 			Minecraft.m_91087_().f_91074_ = new LocalPlayer(Minecraft.m_91087_().f_91073_, name);
 		}
 		players.add(player);
