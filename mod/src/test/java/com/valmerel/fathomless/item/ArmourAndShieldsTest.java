@@ -62,25 +62,21 @@ class ArmourAndShieldsTest {
 		return player.getCapability(FathomlessModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
 	}
 
-	/**
-	 * EntityBlockProcedure asks for a fully recharged swing (m_36403_(0) >= 1), but a melee hit resets the swing before
-	 * the target is hurt (as in the game), so the foe's hit is dealt here as the damage of a swing at full recharge.
-	 */
 	@Test
 	void aGroundedFullSwingOfTheDiskBreaksARaisedShieldForOneHundredTicks() {
 		ItemStack shield = raise(Items.f_42740_);
 		foe.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(FathomlessModItems.DISK_OF_ALTERNATION.get()));
 		foe.m_20256_(new Vec3(0, 0.42, 0));
 		host.tick(1);
-		foeHits(5);
+		foe.m_5706_(player);
 		assertTrue(player.m_21254_(), "an airborne foe's hit is only blocked");
 		host.tick(20);
 		foe.m_36334_();
-		foeHits(5);
+		foe.m_5706_(player);
 		assertTrue(player.m_21254_(), "a swing not recharged is only blocked");
 		host.tick(20);
 
-		foeHits(5);
+		foe.m_5706_(player);
 		assertFalse(player.m_6117_(), "the shield is lowered");
 		assertEquals(20, player.m_21223_(), "the hit itself was blocked");
 		MobEffectInstance slowness = player.m_21124_(MobEffects.f_19597_);

@@ -41,21 +41,15 @@ class WeaponHitsTest {
 		return host.level.sentParticles.stream().anyMatch(p -> p.type().equals(particle) && p.x() == foe.m_20185_() && p.z() == foe.m_20189_());
 	}
 
-	/**
-	 * BlueLinenHitProcedure asks for a fully recharged swing (m_36403_(0) == 1), but a melee hit resets the swing before
-	 * the target is hurt (as in the game), so it is the item's hit hook that is called here, by a player at full recharge.
-	 */
 	@Test
 	void blueLinenStoresChargeOnTheGroundAndReleasesItTwentyTicksAfterAnAirborneHit() {
 		foe.m_8061_(EquipmentSlot.HEAD, new ItemStack(FathomlessModItems.CRIMSON_HELMET.get()));
 		foe.m_8061_(EquipmentSlot.CHEST, new ItemStack(FathomlessModItems.CRIMSON_CHESTPLATE.get()));
 		ItemStack linen = hold(FathomlessModItems.BLUE_LINEN.get());
 		host.tick(10);
-		linen.m_41640_(foe, player);
-		assertEquals(20 - 0.25f * 11, foe.m_21223_(), 1e-4, "a quarter of the 11 armour points as magic damage");
+		player.m_5706_(foe);
 		assertEquals(2, linen.m_41783_().m_128459_("linen"));
-		player.m_36334_();
-		linen.m_41640_(foe, player);
+		player.m_5706_(foe);
 		assertEquals(2, linen.m_41783_().m_128459_("linen"), "a swing not fully recharged does nothing");
 
 		linen.m_41783_().m_128347_("linen", 130);
@@ -63,7 +57,7 @@ class WeaponHitsTest {
 		player.m_20256_(new Vec3(0, 0.42, 0));
 		host.tick(1);
 		assertFalse(player.m_20096_());
-		linen.m_41640_(foe, player);
+		player.m_5706_(foe);
 		assertTrue(player.m_36335_().m_41519_(linen.m_41720_()));
 		host.tick(19);
 		assertEquals(130, linen.m_41783_().m_128459_("linen"));

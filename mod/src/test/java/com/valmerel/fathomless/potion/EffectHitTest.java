@@ -112,7 +112,7 @@ class EffectHitTest {
 		host.tick(5);
 		assertTrue(other.m_21254_());
 		// A blocked hit from the Muse bearer without Resonance: no backfire.
-		other.m_6469_(player.m_269291_().playerAttack(player), 2);
+		player.m_5706_(other);
 		host.tick(20);
 		assertEquals(0, played("fathomless:sfx.riser"));
 		assertEquals(20, player.m_21223_(), 1e-6);

@@ -108,18 +108,18 @@ public class Player extends LivingEntity {
 		return used.m_19077_() ? used : InteractionResult.PASS;
 	}
 
-	/** A melee hit on target with the main hand: attack damage (plus a sword's) scaled by the swing's recharge; on a hit on a living entity the held item's hurtEnemy runs. */
+	/** A melee hit on target with the main hand: attack damage (plus a sword's) scaled by the swing's recharge; on a hit on a living entity the held item's hurtEnemy runs; then the swing recharges from 0 (as Forge does, so the hit's events read its recharge). */
 	public void m_5706_(Entity target) {
 		ItemStack weapon = m_21205_();
 		float damage = (float) m_21133_(Attributes.f_22281_) + (weapon.m_41720_() instanceof SwordItem sword ? sword.m_43299_() : 0);
 		float scale = m_36403_(0.5f);
 		damage *= 0.2f + scale * scale * 0.8f;
-		m_36334_();
 		if (target.m_6469_(m_269291_().playerAttack(this), damage) && target instanceof LivingEntity living) {
 			weapon.m_41640_(living, this);
 			if (weapon.m_41619_() && m_21205_() == weapon)
 				m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		}
+		m_36334_();
 	}
 
 	public Abilities m_150110_() {
