@@ -41,9 +41,10 @@ public final class TagKey<T> {
 		return location;
 	}
 
-	/** The ids in the tag: data/<ns>/tags/<registry path>s/<path>.json, with "#" entries followed; empty when there is no file. */
+	/** The ids in the tag: data/<ns>/tags/<registry path>/<path>.json (items and entity types keep the game's older plural folder), with "#" entries followed; empty when there is no file. */
 	public Set<ResourceLocation> values() {
-		return read(registry.m_135782_().m_135815_() + "s", location, new HashSet<>());
+		String folder = registry.m_135782_().m_135815_();
+		return read(folder.equals("item") || folder.equals("entity_type") ? folder + "s" : folder, location, new HashSet<>());
 	}
 
 	public boolean contains(ResourceLocation id) {

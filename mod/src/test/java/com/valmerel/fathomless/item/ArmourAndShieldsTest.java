@@ -91,6 +91,20 @@ class ArmourAndShieldsTest {
 	}
 
 	@Test
+	void aSonicBoomGoesThroughARaisedShieldAndArmourAndAHitWithinTheCooldownDealsWhatExceedsTheLast() {
+		wear(player, FathomlessModItems.CRIMSON_HELMET.get(), FathomlessModItems.CRIMSON_CHESTPLATE.get(), FathomlessModItems.CRIMSON_LEGGINGS.get(),
+				FathomlessModItems.CRIMSON_BOOTS.get());
+		raise(Items.f_42740_);
+		host.run("damage @s 10 minecraft:sonic_boom by Foe");
+		assertTrue(player.m_21254_());
+		assertEquals(10, player.m_21223_());
+		host.tick(11);
+		host.run("damage @s 4 minecraft:sonic_boom by Foe");
+		host.run("damage @s 6 minecraft:sonic_boom by Foe");
+		assertEquals(4, player.m_21223_(), "4 after the cooldown, then 6 - 4");
+	}
+
+	@Test
 	void theFullSmittenSetBuildsRadianceToOneThousandAndRadiatesFromFiveHundred() {
 		wear(player, FathomlessModItems.SMITTEN_ARMOR_HELMET.get(), FathomlessModItems.SMITTEN_ARMOR_CHESTPLATE.get(), FathomlessModItems.SMITTEN_ARMOR_LEGGINGS.get(),
 				FathomlessModItems.SMITTEN_ARMOR_BOOTS.get());

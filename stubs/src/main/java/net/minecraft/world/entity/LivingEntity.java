@@ -1,9 +1,11 @@
 // Stand-in for Minecraft's LivingEntity: health and armour from attributes, effects, damage with Forge's living events, death, equipment and item use.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
@@ -41,7 +43,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class LivingEntity extends Entity {
-	/** Ticks after a hit during which only a harder hit does (the difference in) damage. */
+	/** Ticks after a hit during which only a harder hit than the last does (the difference in) damage. */
 	private static final int INVULNERABLE_TICKS = 20;
 	private AttributeMap attributes;
 	private float health;
@@ -221,7 +223,7 @@ public class LivingEntity extends Entity {
 			invulnerableTime = INVULNERABLE_TICKS;
 			m_6475_(source, amount);
 		}
-		lastHurt = Math.max(lastHurt, amount);
+		lastHurt = amount;
 		if (source.m_7639_() instanceof LivingEntity attacker && attacker != this)
 			m_6703_(attacker);
 		if (m_21224_()) {
@@ -245,7 +247,7 @@ public class LivingEntity extends Entity {
 		amount = event.getAmount();
 		if (amount <= 0)
 			return;
-		if (!isAny(source, DamageTypes.f_268515_, DamageTypes.f_268468_, DamageTypes.f_268433_)) {
+		if (!isTagged(source, "bypasses_armor")) {
 			float armor = m_21230_();
 			float toughness = m_21204_().m_22171_(Attributes.f_22285_) ? (float) m_21133_(Attributes.f_22285_) : 0;
 			float points = Math.min(20, Math.max(armor / 5, armor - amount / (2 + toughness / 4)));
@@ -269,10 +271,18 @@ public class LivingEntity extends Entity {
 		return false;
 	}
 
-	/** A raised shield stops damage that comes from in front and has a position; fire and magic pass. */
+	/** Whether the source's damage type is in the game's damage type tag of that name (data/minecraft/tags/damage_type). */
+	private static boolean isTagged(DamageSource source, String tag) {
+		for (ResourceLocation id : TagKey.m_203882_(Registries.f_268580_, new ResourceLocation("minecraft", tag)).values())
+			if (source.m_276093_(ResourceKey.m_135785_(Registries.f_268580_, id)))
+				return true;
+		return false;
+	}
+
+	/** A raised shield stops damage that comes from in front and has a position, unless its type bypasses shields. */
 	private boolean blocksWithShield(DamageSource source) {
 		Vec3 from = source.m_7270_();
-		if (!m_21254_() || from == null || isAny(source, DamageTypes.f_268515_, DamageTypes.f_268468_, DamageTypes.f_268631_))
+		if (!m_21254_() || from == null || isTagged(source, "bypasses_shield"))
 			return false;
 		Vec3 view = m_20252_(1);
 		double dx = from.f_82479_ - m_20185_(), dz = from.f_82481_ - m_20189_();
