@@ -124,8 +124,9 @@ class UndauntedApparitionTest {
 		assertFalse(chest.m_20088_().m_135370_(UndauntedChestEntity.DATA_occupied));
 
 		chest.m_6469_(host.player.m_269291_().playerAttack(host.player), 20);
+		host.player.m_6034_(0, 0, -40); // out of reach, so that it picks none of the loot up
 		host.tick(40);
-		List<Item> loot = host.level.m_6443_(ItemEntity.class, host.player.m_20191_().m_82400_(16), e -> true).stream().map(e -> e.m_32055_().m_41720_()).toList();
+		List<Item> loot = host.level.m_6443_(ItemEntity.class, chest.m_20191_().m_82400_(16), e -> true).stream().map(e -> e.m_32055_().m_41720_()).toList();
 		long iron = loot.stream().filter(i -> i == Items.f_42416_).count(), gold = loot.stream().filter(i -> i == Items.f_42417_).count();
 		long crimson = loot.stream().filter(i -> i == FathomlessModItems.CRIMSON_INGOT.get()).count(), diamonds = loot.stream().filter(i -> i == Items.f_42415_).count();
 		assertTrue(iron >= 13 && iron <= 16 && gold >= 8 && gold <= 13 && crimson >= 5 && crimson <= 8 && diamonds >= 2 && diamonds <= 6, loot.toString());

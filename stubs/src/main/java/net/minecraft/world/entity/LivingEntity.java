@@ -361,8 +361,8 @@ public class LivingEntity extends Entity {
 		super.m_6075_();
 		if (m_21224_() && !m_213877_())
 			m_6153_();
-		if (invulnerableTime > 0 && --invulnerableTime == 0)
-			lastHurt = 0;
+		if (invulnerableTime > 0)
+			invulnerableTime--;
 		tickEffects();
 		tickUsingItem();
 		if (swingingArm != null && ++swingTime >= 6)
