@@ -18,18 +18,14 @@ public class CommandDispatcher<S> {
 		return node;
 	}
 
-	public CommandNode<S> getRoot() {
-		return root;
-	}
-
 	/** Parses the whole input along the tree (trying children in turn) and runs the command found. */
 	public int execute(String input, S source) throws CommandSyntaxException {
 		Map<String, Object> arguments = new HashMap<>();
 		CommandSyntaxException[] deepest = {null};
 		CommandNode<S> node = parse(root, new StringReader(input), source, arguments, deepest, true);
 		if (node == null)
-			throw deepest[0] != null ? deepest[0] : new CommandSyntaxException("Unknown or incomplete command", input, 0);
-		return node.getCommand().run(new CommandContext<>(source, input, arguments));
+			throw deepest[0] != null ? deepest[0] : new CommandSyntaxException("Unknown or incomplete command", 0);
+		return node.getCommand().run(new CommandContext<>(source, arguments));
 	}
 
 	private CommandNode<S> parse(CommandNode<S> node, StringReader reader, S source, Map<String, Object> arguments, CommandSyntaxException[] deepest, boolean first) {

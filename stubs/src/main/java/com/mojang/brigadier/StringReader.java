@@ -11,10 +11,6 @@ public class StringReader {
 		this.string = string;
 	}
 
-	public String getString() {
-		return string;
-	}
-
 	public int getCursor() {
 		return cursor;
 	}
@@ -70,7 +66,7 @@ public class StringReader {
 				result.append(c);
 			}
 		}
-		throw new CommandSyntaxException("Unclosed quoted string", string, cursor);
+		throw new CommandSyntaxException("Unclosed quoted string", cursor);
 	}
 
 	/** A quoted string, or else one word. */
@@ -87,7 +83,7 @@ public class StringReader {
 			return Double.parseDouble(word);
 		} catch (NumberFormatException e) {
 			cursor = start;
-			throw new CommandSyntaxException("Invalid double '" + word + "'", string, start);
+			throw new CommandSyntaxException("Invalid double '" + word + "'", start);
 		}
 	}
 
@@ -98,7 +94,7 @@ public class StringReader {
 			return Float.parseFloat(word);
 		} catch (NumberFormatException e) {
 			cursor = start;
-			throw new CommandSyntaxException("Invalid float '" + word + "'", string, start);
+			throw new CommandSyntaxException("Invalid float '" + word + "'", start);
 		}
 	}
 
@@ -110,7 +106,7 @@ public class StringReader {
 		if (word.equals("false"))
 			return false;
 		cursor = start;
-		throw new CommandSyntaxException("Invalid bool, expected true or false but found '" + word + "'", string, start);
+		throw new CommandSyntaxException("Invalid bool, expected true or false but found '" + word + "'", start);
 	}
 
 	public int readInt() throws CommandSyntaxException {
@@ -120,7 +116,7 @@ public class StringReader {
 			return Integer.parseInt(word);
 		} catch (NumberFormatException e) {
 			cursor = start;
-			throw new CommandSyntaxException("Invalid integer '" + word + "'", string, start);
+			throw new CommandSyntaxException("Invalid integer '" + word + "'", start);
 		}
 	}
 }

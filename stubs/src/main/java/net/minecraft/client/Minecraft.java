@@ -82,11 +82,11 @@ public class Minecraft {
 	 */
 	public GuiGraphics render(int mouseX, int mouseY, float partialTick) {
 		GuiGraphics graphics = new GuiGraphics();
-		if (!MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, graphics, partialTick))) {
+		if (!MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, graphics))) {
 			int y = 12;
 			for (LerpingBossEvent bar : bossBars.values()) {
 				int x = window.m_85445_() / 2 - 91;
-				CustomizeGuiOverlayEvent.BossEventProgress event = new CustomizeGuiOverlayEvent.BossEventProgress(window, graphics, partialTick, bar, x, y, 10 + f_91062_.f_92710_);
+				CustomizeGuiOverlayEvent.BossEventProgress event = new CustomizeGuiOverlayEvent.BossEventProgress(graphics, bar, x, y, 10 + f_91062_.f_92710_);
 				if (!MinecraftForge.EVENT_BUS.post(event)) {
 					graphics.m_280163_(BOSS_BARS, x, y, 0, 0, 182, 5, 256, 256);
 					graphics.m_280163_(BOSS_BARS, x, y, 0, 5, (int) (bar.m_142717_() * 183.0F), 5, 256, 256);
@@ -97,7 +97,7 @@ public class Minecraft {
 				if (y >= window.m_85446_() / 3)
 					break;
 			}
-			MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(window, graphics, partialTick));
+			MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(window, graphics));
 		}
 		if (f_91080_ != null)
 			f_91080_.m_88315_(graphics, mouseX, mouseY, partialTick);

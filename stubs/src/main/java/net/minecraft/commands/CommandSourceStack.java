@@ -15,31 +15,17 @@ public class CommandSourceStack {
 	private final Vec2 rotation;
 	private final ServerLevel level;
 	private final int permissionLevel;
-	private final String textName;
-	private final Component displayName;
 	private final MinecraftServer server;
 	private final Entity entity;
-	private final boolean silent;
 
 	public CommandSourceStack(CommandSource source, Vec3 position, Vec2 rotation, ServerLevel level, int permissionLevel, String textName, Component displayName, MinecraftServer server, Entity entity) {
-		this(source, position, rotation, level, permissionLevel, textName, displayName, server, entity, false);
-	}
-
-	private CommandSourceStack(CommandSource source, Vec3 position, Vec2 rotation, ServerLevel level, int permissionLevel, String textName, Component displayName, MinecraftServer server, Entity entity, boolean silent) {
 		this.source = source;
 		this.position = position;
 		this.rotation = rotation;
 		this.level = level;
 		this.permissionLevel = permissionLevel;
-		this.textName = textName;
-		this.displayName = displayName;
 		this.server = server;
 		this.entity = entity;
-		this.silent = silent;
-	}
-
-	public CommandSourceStack m_81324_() {
-		return new CommandSourceStack(source, position, rotation, level, permissionLevel, textName, displayName, server, entity, true);
 	}
 
 	public boolean m_6761_(int level) {
@@ -75,17 +61,13 @@ public class CommandSourceStack {
 		return server;
 	}
 
-	public String m_81368_() {
-		return textName;
-	}
-
 	public void m_81352_(Component message) {
-		if (!silent && source.m_7028_())
+		if (source.m_7028_())
 			source.m_213846_(Component.m_237113_("§c" + message.getString()));
 	}
 
 	public void m_288197_(java.util.function.Supplier<Component> message, boolean broadcastToAdmins) {
-		if (!silent && source.m_6999_())
+		if (source.m_6999_())
 			source.m_213846_(message.get());
 	}
 }

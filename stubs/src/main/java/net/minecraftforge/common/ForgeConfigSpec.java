@@ -7,24 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 public class ForgeConfigSpec {
-	private final Map<String, ConfigValue<?>> values;
 	private boolean loaded;
-
-	private ForgeConfigSpec(Map<String, ConfigValue<?>> values) {
-		this.values = values;
-	}
-
-	public boolean isLoaded() {
-		return loaded;
-	}
 
 	/** The host loads the defaults when the mod registers the spec. */
 	public void load() {
 		loaded = true;
-	}
-
-	public Map<String, ConfigValue<?>> getValues() {
-		return values;
 	}
 
 	public static class Builder {
@@ -63,7 +50,7 @@ public class ForgeConfigSpec {
 		public ForgeConfigSpec build() {
 			if (!path.isEmpty())
 				throw new IllegalArgumentException("Missing pop in config builder: " + path);
-			ForgeConfigSpec spec = new ForgeConfigSpec(values);
+			ForgeConfigSpec spec = new ForgeConfigSpec();
 			for (ConfigValue<?> value : made)
 				value.spec = spec;
 			return spec;
@@ -73,7 +60,6 @@ public class ForgeConfigSpec {
 	public static class ConfigValue<T> {
 		private final String path;
 		private final T defaultValue;
-		private T value;
 		private ForgeConfigSpec spec;
 
 		ConfigValue(String path, T defaultValue) {
@@ -84,14 +70,6 @@ public class ForgeConfigSpec {
 		public T get() {
 			if (spec == null || !spec.loaded)
 				throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
-			return value != null ? value : defaultValue;
-		}
-
-		public void set(T value) {
-			this.value = value;
-		}
-
-		public T getDefault() {
 			return defaultValue;
 		}
 	}

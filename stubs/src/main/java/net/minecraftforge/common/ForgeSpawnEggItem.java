@@ -17,14 +17,10 @@ import java.util.function.Supplier;
 
 public class ForgeSpawnEggItem extends Item {
 	private final Supplier<? extends EntityType<? extends Mob>> typeSupplier;
-	private final int backgroundColor;
-	private final int highlightColor;
 
 	public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor, Properties properties) {
 		super(properties);
 		this.typeSupplier = type;
-		this.backgroundColor = backgroundColor;
-		this.highlightColor = highlightColor;
 	}
 
 	/** The entity type the egg spawns. */
@@ -43,10 +39,5 @@ public class ForgeSpawnEggItem extends Item {
 		if (m_43228_(context.m_43722_().m_41783_()).m_262496_(level, at, MobSpawnType.SPAWN_EGG) != null && !context.m_43723_().m_150110_().f_35937_)
 			context.m_43722_().m_41774_(1);
 		return InteractionResult.CONSUME;
-	}
-
-	/** Layer 0 is drawn in the background colour, layer 1 in the highlight colour. */
-	public int m_43211_(int tintIndex) {
-		return tintIndex == 0 ? backgroundColor : highlightColor;
 	}
 }

@@ -7,21 +7,15 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.Vec3;
 
-import java.util.UUID;
-
 public class PlayMessages {
 	public static class SpawnEntity implements Packet<ClientGamePacketListener> {
 		private final EntityType<?> type;
-		private final int entityId;
-		private final UUID uuid;
 		private final double x, y, z;
 		private final float yRot, xRot, yHeadRot;
 		private final Vec3 motion;
 
 		public SpawnEntity(Entity entity) {
 			this.type = entity.m_6095_();
-			this.entityId = entity.m_19879_();
-			this.uuid = entity.m_20148_();
 			this.x = entity.m_20185_();
 			this.y = entity.m_20186_();
 			this.z = entity.m_20189_();
@@ -29,18 +23,6 @@ public class PlayMessages {
 			this.xRot = entity.m_146909_();
 			this.yHeadRot = entity.m_6080_();
 			this.motion = entity.m_20184_();
-		}
-
-		public EntityType<?> getType() {
-			return type;
-		}
-
-		public int getEntityId() {
-			return entityId;
-		}
-
-		public UUID getUuid() {
-			return uuid;
 		}
 
 		/** Builds the client copy with the type's client factory (or its plain one) and places it as the server's. */

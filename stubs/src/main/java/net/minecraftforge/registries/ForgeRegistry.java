@@ -56,11 +56,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
 	}
 
 	@Override
-	public ResourceLocation m_7981_(V value) {
-		return getKey(value);
-	}
-
-	@Override
 	public synchronized boolean containsKey(ResourceLocation id) {
 		return values.containsKey(id);
 	}

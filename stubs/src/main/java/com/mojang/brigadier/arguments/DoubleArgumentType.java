@@ -28,7 +28,7 @@ public class DoubleArgumentType implements ArgumentType<Double> {
 		double result = reader.readDouble();
 		if (result < minimum || result > maximum) {
 			reader.setCursor(start);
-			throw new CommandSyntaxException("Double must not be " + (result < minimum ? "less than " + minimum : "more than " + maximum) + ", found " + result, reader.getString(), start);
+			throw new CommandSyntaxException("Double must not be " + (result < minimum ? "less than " + minimum : "more than " + maximum) + ", found " + result, start);
 		}
 		return result;
 	}

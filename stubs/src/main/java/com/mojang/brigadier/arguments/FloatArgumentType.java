@@ -36,7 +36,7 @@ public class FloatArgumentType implements ArgumentType<Float> {
 		float result = reader.readFloat();
 		if (result < minimum || result > maximum) {
 			reader.setCursor(start);
-			throw new CommandSyntaxException("Float must not be " + (result < minimum ? "less than " + minimum : "more than " + maximum) + ", found " + result, reader.getString(), start);
+			throw new CommandSyntaxException("Float must not be " + (result < minimum ? "less than " + minimum : "more than " + maximum) + ", found " + result, start);
 		}
 		return result;
 	}

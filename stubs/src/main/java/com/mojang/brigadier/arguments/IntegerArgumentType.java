@@ -36,7 +36,7 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
 		int result = reader.readInt();
 		if (result < minimum || result > maximum) {
 			reader.setCursor(start);
-			throw new CommandSyntaxException("Integer must not be " + (result < minimum ? "less than " + minimum : "more than " + maximum) + ", found " + result, reader.getString(), start);
+			throw new CommandSyntaxException("Integer must not be " + (result < minimum ? "less than " + minimum : "more than " + maximum) + ", found " + result, start);
 		}
 		return result;
 	}

@@ -7,24 +7,17 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
 	private final boolean quotable;
-	private final boolean greedy;
 
-	private StringArgumentType(boolean quotable, boolean greedy) {
+	private StringArgumentType(boolean quotable) {
 		this.quotable = quotable;
-		this.greedy = greedy;
 	}
 
 	public static StringArgumentType word() {
-		return new StringArgumentType(false, false);
+		return new StringArgumentType(false);
 	}
 
 	public static StringArgumentType string() {
-		return new StringArgumentType(true, false);
-	}
-
-	/** The rest of the input, spaces included. */
-	public static StringArgumentType greedyString() {
-		return new StringArgumentType(false, true);
+		return new StringArgumentType(true);
 	}
 
 	public static String getString(CommandContext<?> context, String name) {
@@ -33,11 +26,6 @@ public class StringArgumentType implements ArgumentType<String> {
 
 	@Override
 	public String parse(StringReader reader) throws CommandSyntaxException {
-		if (greedy) {
-			String rest = reader.getRemaining();
-			reader.setCursor(reader.getString().length());
-			return rest;
-		}
 		return quotable ? reader.readString() : reader.readUnquotedString();
 	}
 }

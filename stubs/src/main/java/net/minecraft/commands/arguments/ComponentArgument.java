@@ -28,7 +28,7 @@ public class ComponentArgument implements ArgumentType<Component> {
 			return Component.m_237113_(text(value(reader)));
 		} catch (IllegalArgumentException e) {
 			reader.setCursor(start);
-			throw new CommandSyntaxException("Invalid chat component: " + e.getMessage(), reader.getString(), start);
+			throw new CommandSyntaxException("Invalid chat component: " + e.getMessage(), start);
 		}
 	}
 

@@ -74,7 +74,7 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
 			reader.skip();
 			char kind = reader.canRead() ? reader.peek() : ' ';
 			if ("spae".indexOf(kind) < 0)
-				throw new CommandSyntaxException("Unknown selector type '@" + kind + "'", reader.getString(), start);
+				throw new CommandSyntaxException("Unknown selector type '@" + kind + "'", start);
 			reader.skip();
 			selector.kind = kind;
 			if (kind == 'p') {
@@ -86,15 +86,15 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
 		} else {
 			selector.playerName = reader.readUnquotedString();
 			if (selector.playerName.isEmpty())
-				throw new CommandSyntaxException("Invalid name or UUID", reader.getString(), start);
+				throw new CommandSyntaxException("Invalid name or UUID", start);
 		}
 		if (single && selector.limit != 1 && selector.kind != 's' && selector.playerName == null) {
 			reader.setCursor(start);
-			throw new CommandSyntaxException("Only one entity is allowed, but the provided selector allows more than one", reader.getString(), start);
+			throw new CommandSyntaxException("Only one entity is allowed, but the provided selector allows more than one", start);
 		}
 		if (playersOnly && selector.kind == 'e' && selector.type != EntityType.f_20532_) {
 			reader.setCursor(start);
-			throw new CommandSyntaxException("Only players may be affected by this command, but the provided selector includes entities", reader.getString(), start);
+			throw new CommandSyntaxException("Only players may be affected by this command, but the provided selector includes entities", start);
 		}
 		return selector;
 	}
@@ -105,7 +105,7 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
 			int at = reader.getCursor();
 			String key = readUntil(reader, "=");
 			if (!reader.canRead())
-				throw new CommandSyntaxException("Expected value for option '" + key + "'", reader.getString(), at);
+				throw new CommandSyntaxException("Expected value for option '" + key + "'", at);
 			reader.skip();
 			at = reader.getCursor();
 			String value = readUntil(reader, ",]");
@@ -115,16 +115,16 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
 					ResourceLocation id = new ResourceLocation(selector.negateType ? value.substring(1) : value);
 					selector.type = ForgeRegistries.ENTITY_TYPES.containsKey(id) ? ForgeRegistries.ENTITY_TYPES.getValue(id) : null;
 					if (selector.type == null)
-						throw new CommandSyntaxException("Invalid or unknown entity type '" + id + "'", reader.getString(), at);
+						throw new CommandSyntaxException("Invalid or unknown entity type '" + id + "'", at);
 				}
 				case "limit" -> {
 					try {
 						selector.limit = Integer.parseInt(value);
 					} catch (NumberFormatException e) {
-						throw new CommandSyntaxException("Invalid integer '" + value + "'", reader.getString(), at);
+						throw new CommandSyntaxException("Invalid integer '" + value + "'", at);
 					}
 					if (selector.limit < 1)
-						throw new CommandSyntaxException("Limit must be at least 1", reader.getString(), at);
+						throw new CommandSyntaxException("Limit must be at least 1", at);
 				}
 				case "distance" -> {
 					int dots = value.indexOf("..");
@@ -138,21 +138,21 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
 								selector.maxDistance = Double.parseDouble(value.substring(dots + 2));
 						}
 					} catch (NumberFormatException e) {
-						throw new CommandSyntaxException("Invalid range '" + value + "'", reader.getString(), at);
+						throw new CommandSyntaxException("Invalid range '" + value + "'", at);
 					}
 				}
 				case "sort" -> {
 					if (!List.of("nearest", "furthest", "random", "arbitrary").contains(value))
-						throw new CommandSyntaxException("Invalid or unknown sort type '" + value + "'", reader.getString(), at);
+						throw new CommandSyntaxException("Invalid or unknown sort type '" + value + "'", at);
 					selector.sort = value;
 				}
-				default -> throw new CommandSyntaxException("Unknown option '" + key + "'", reader.getString(), at);
+				default -> throw new CommandSyntaxException("Unknown option '" + key + "'", at);
 			}
 			if (reader.canRead() && reader.peek() == ',')
 				reader.skip();
 		}
 		if (!reader.canRead())
-			throw new CommandSyntaxException("Expected end of options", reader.getString(), reader.getCursor());
+			throw new CommandSyntaxException("Expected end of options", reader.getCursor());
 		reader.skip();
 	}
 

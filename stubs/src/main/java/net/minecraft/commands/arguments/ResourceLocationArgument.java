@@ -22,7 +22,7 @@ public class ResourceLocationArgument implements ArgumentType<ResourceLocation> 
 		String word = reader.readUnquotedString();
 		if (word.isEmpty() || !word.matches("([a-z0-9_.-]+:)?[a-z0-9_./-]+")) {
 			reader.setCursor(start);
-			throw new CommandSyntaxException("Invalid resource location '" + word + "'", reader.getString(), start);
+			throw new CommandSyntaxException("Invalid resource location '" + word + "'", start);
 		}
 		return new ResourceLocation(word);
 	}

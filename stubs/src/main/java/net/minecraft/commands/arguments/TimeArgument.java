@@ -30,12 +30,12 @@ public class TimeArgument implements ArgumentType<Integer> {
 			amount = Float.parseFloat(number);
 		} catch (NumberFormatException e) {
 			reader.setCursor(start);
-			throw new CommandSyntaxException("Invalid unit or number '" + word + "'", reader.getString(), start);
+			throw new CommandSyntaxException("Invalid unit or number '" + word + "'", start);
 		}
 		int ticks = Math.round(amount * factor);
 		if (ticks < 0) {
 			reader.setCursor(start);
-			throw new CommandSyntaxException("Tick count must not be less than 0, found " + ticks, reader.getString(), start);
+			throw new CommandSyntaxException("Tick count must not be less than 0, found " + ticks, start);
 		}
 		return ticks;
 	}

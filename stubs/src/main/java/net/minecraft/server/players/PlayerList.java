@@ -53,8 +53,8 @@ public class PlayerList {
 		old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.KILLED);
 		players.set(players.indexOf(old), player);
 		server.m_129783_().m_7967_(player);
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepEverything));
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepEverything));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
 		return player;
 	}
 }

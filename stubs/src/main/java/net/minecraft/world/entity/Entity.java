@@ -591,11 +591,6 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 		return false;
 	}
 
-	@Override
-	public boolean m_6102_() {
-		return false;
-	}
-
 	// --- saving
 
 	/** Forge's per-entity data, saved with the entity. */

@@ -205,7 +205,7 @@ public class LivingEntity extends Entity {
 			ShieldBlockEvent block = new ShieldBlockEvent(this, source, amount);
 			if (!MinecraftForge.EVENT_BUS.post(block)) {
 				float blocked = block.getBlockedDamage();
-				if (block.shieldTakesDamage() && blocked >= 3)
+				if (blocked >= 3)
 					useItem.m_41622_(1 + (int) Math.floor(blocked), this, e -> {
 					});
 				if (useItem.m_41619_())
@@ -239,12 +239,11 @@ public class LivingEntity extends Entity {
 		return true;
 	}
 
-	/** actuallyHurt: LivingHurtEvent (amount changeable, cancel = none), armour, resistance, absorption, then health. */
+	/** actuallyHurt: LivingHurtEvent (cancel = none), armour, resistance, absorption, then health. */
 	protected void m_6475_(DamageSource source, float amount) {
-		LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+		LivingHurtEvent event = new LivingHurtEvent(this, source);
 		if (MinecraftForge.EVENT_BUS.post(event))
 			return;
-		amount = event.getAmount();
 		if (amount <= 0)
 			return;
 		if (!isTagged(source, "bypasses_armor")) {

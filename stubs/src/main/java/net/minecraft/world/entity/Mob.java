@@ -59,9 +59,9 @@ public class Mob extends LivingEntity {
 		return target;
 	}
 
-	/** setTarget: posts LivingChangeTargetEvent; unless canceled the mob takes the event's (possibly changed) new target. */
+	/** setTarget: posts LivingChangeTargetEvent; unless canceled the mob takes the event's new target. */
 	public void m_6710_(LivingEntity target) {
-		LivingChangeTargetEvent event = new LivingChangeTargetEvent(this, target, LivingChangeTargetEvent.LivingTargetType.MOB_TARGET);
+		LivingChangeTargetEvent event = new LivingChangeTargetEvent(this, target);
 		if (!MinecraftForge.EVENT_BUS.post(event))
 			this.target = event.getNewTarget();
 	}

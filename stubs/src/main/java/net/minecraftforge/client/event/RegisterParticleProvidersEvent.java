@@ -2,7 +2,6 @@
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.particle.ParticleEngine;
-import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraftforge.eventbus.api.Event;
@@ -12,10 +11,6 @@ public class RegisterParticleProvidersEvent extends Event {
 
 	public RegisterParticleProvidersEvent(ParticleEngine particleEngine) {
 		this.particleEngine = particleEngine;
-	}
-
-	public <T extends ParticleOptions> void registerSpecial(ParticleType<T> type, ParticleProvider<T> provider) {
-		particleEngine.register(type, provider);
 	}
 
 	public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {

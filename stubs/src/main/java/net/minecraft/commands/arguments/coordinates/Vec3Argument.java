@@ -25,7 +25,7 @@ public class Vec3Argument implements ArgumentType<Vec3Argument.Coordinates> {
 		for (int i = 0; i < 3; i++) {
 			if (i > 0) {
 				if (!reader.canRead() || reader.peek() != ' ')
-					throw new CommandSyntaxException("Incomplete (expected 3 coordinates)", reader.getString(), start);
+					throw new CommandSyntaxException("Incomplete (expected 3 coordinates)", start);
 				reader.skip();
 			}
 			int at = reader.getCursor();
@@ -35,14 +35,14 @@ public class Vec3Argument implements ArgumentType<Vec3Argument.Coordinates> {
 			if (i == 0)
 				coordinates.local = local;
 			else if (local != coordinates.local)
-				throw new CommandSyntaxException("Cannot mix world & local coordinates (everything must either use ^ or not)", reader.getString(), at);
+				throw new CommandSyntaxException("Cannot mix world & local coordinates (everything must either use ^ or not)", at);
 			coordinates.relative[i] = prefix == '~';
 			String number = local || prefix == '~' ? word.substring(1) : word;
 			try {
 				coordinates.values[i] = number.isEmpty() && (local || prefix == '~') ? 0 : Double.parseDouble(number);
 			} catch (NumberFormatException e) {
 				reader.setCursor(at);
-				throw new CommandSyntaxException("Expected a coordinate, found '" + word + "'", reader.getString(), at);
+				throw new CommandSyntaxException("Expected a coordinate, found '" + word + "'", at);
 			}
 			// A whole absolute x or z means the middle of that block.
 			if (!local && prefix != '~' && i != 1 && !number.contains("."))

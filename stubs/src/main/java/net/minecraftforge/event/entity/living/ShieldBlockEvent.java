@@ -1,4 +1,4 @@
-// Stand-in for Forge's ShieldBlockEvent: posted when a living entity blocks damage with a shield; the blocked amount can be changed, canceling lets the hit through.
+// Stand-in for Forge's ShieldBlockEvent: posted when a living entity blocks damage with a shield; canceling lets the hit through.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -8,14 +8,11 @@ import net.minecraftforge.eventbus.api.Cancelable;
 @Cancelable
 public class ShieldBlockEvent extends LivingEvent {
 	private final DamageSource source;
-	private final float originalBlocked;
-	private float blocked;
-	private boolean shieldTakesDamage = true;
+	private final float blocked;
 
 	public ShieldBlockEvent(LivingEntity blocker, DamageSource source, float blocked) {
 		super(blocker);
 		this.source = source;
-		this.originalBlocked = blocked;
 		this.blocked = blocked;
 	}
 
@@ -23,23 +20,7 @@ public class ShieldBlockEvent extends LivingEvent {
 		return source;
 	}
 
-	public float getOriginalBlockedDamage() {
-		return originalBlocked;
-	}
-
 	public float getBlockedDamage() {
 		return blocked;
-	}
-
-	public void setBlockedDamage(float blocked) {
-		this.blocked = Math.max(0, Math.min(originalBlocked, blocked));
-	}
-
-	public boolean shieldTakesDamage() {
-		return shieldTakesDamage;
-	}
-
-	public void setShieldTakesDamage(boolean shieldTakesDamage) {
-		this.shieldTakesDamage = shieldTakesDamage;
 	}
 }
