@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's ClientLevel: the client's view of the world, with the client copies of the server's
-// entities (they do not tick); particles added to it go to the client's particle engine.
+// entities (they do not tick).
 package net.minecraft.client.multiplayer;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -27,9 +25,5 @@ public class ClientLevel extends Level {
 	public void removeEntity(Entity entity) {
 		entities.remove(entity);
 		entity.m_146870_();
-	}
-
-	public void m_7106_(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-		Minecraft.m_91087_().particleEngine.m_107370_(options, x, y, z, xSpeed, ySpeed, zSpeed);
 	}
 }

@@ -91,18 +91,6 @@ public abstract class Particle {
 		return z;
 	}
 
-	public int age() {
-		return f_107224_;
-	}
-
-	public int lifetime() {
-		return f_107225_;
-	}
-
-	public float roll() {
-		return f_107231_;
-	}
-
 	@Override
 	public String toString() {
 		return getClass().getSimpleName() + " at " + x + "," + y + "," + z + " age " + f_107224_ + "/" + f_107225_;

@@ -52,10 +52,6 @@ public class ParticleEngine {
 		providers.put(type, registration.create(new TypeSprites(ForgeRegistries.PARTICLE_TYPES.getKey(type))));
 	}
 
-	public boolean hasProvider(ParticleType<?> type) {
-		return providers.containsKey(type);
-	}
-
 	/** Makes and adds the particle; null when the type has no provider or the provider makes none. */
 	@SuppressWarnings("unchecked")
 	public Particle m_107370_(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {

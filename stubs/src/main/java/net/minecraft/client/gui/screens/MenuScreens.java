@@ -23,11 +23,6 @@ public class MenuScreens {
 			throw new IllegalStateException("Duplicate attempt to register a screen for " + type);
 	}
 
-	/** The screen constructor registered for the menu type, or null. */
-	public static ScreenConstructor<?, ?> getConstructor(MenuType<?> type) {
-		return SCREENS.get(type);
-	}
-
 	/** Makes the screen registered for the menu's type and opens it on the client; null if none is registered. */
 	@SuppressWarnings("unchecked")
 	public static <T extends AbstractContainerMenu> Screen open(MenuType<?> type, T menu, Inventory inventory, Component title) {

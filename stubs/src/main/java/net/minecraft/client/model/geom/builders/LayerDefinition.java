@@ -1,22 +1,8 @@
-// Stand-in for Minecraft's LayerDefinition: a model layer's parts and texture size.
+// Stand-in for Minecraft's LayerDefinition: a model layer's definition (nothing bakes it: nothing is drawn).
 package net.minecraft.client.model.geom.builders;
 
-import net.minecraft.client.model.geom.ModelPart;
-
 public class LayerDefinition {
-	private MeshDefinition mesh;
-	private int textureWidth;
-	private int textureHeight;
-
 	public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) {
-		LayerDefinition definition = new LayerDefinition();
-		definition.mesh = mesh;
-		definition.textureWidth = textureWidth;
-		definition.textureHeight = textureHeight;
-		return definition;
-	}
-
-	public ModelPart m_171564_() {
-		return mesh.m_171576_().m_171583_(textureWidth, textureHeight);
+		return new LayerDefinition();
 	}
 }
