@@ -15,7 +15,6 @@ public class MinecraftServer {
 	private final ServerLevel overworld;
 	private final PlayerList playerList;
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
-	private int tickCount;
 	/** Whether players may hurt each other (server.properties "pvp"). */
 	public boolean pvp = true;
 
@@ -37,10 +36,6 @@ public class MinecraftServer {
 		return playerList;
 	}
 
-	public int m_129921_() {
-		return tickCount;
-	}
-
 	public boolean m_129792_() {
 		return true;
 	}
@@ -58,7 +53,6 @@ public class MinecraftServer {
 	/** One server tick: the messages the client sent, then the server tick events around the level's tick. */
 	public void tick() {
 		SimpleChannel.deliverToServer();
-		tickCount++;
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
 		overworld.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));

@@ -33,14 +33,6 @@ public final class TagKey<T> {
 		return new TagKey<>(registry, location);
 	}
 
-	public ResourceKey<? extends Registry<T>> f_203867_() {
-		return registry;
-	}
-
-	public ResourceLocation f_203868_() {
-		return location;
-	}
-
 	/** The ids in the tag: data/<ns>/tags/<registry path>/<path>.json (items and entity types keep the game's older plural folder), with "#" entries followed; empty when there is no file. */
 	public Set<ResourceLocation> values() {
 		String folder = registry.m_135782_().m_135815_();

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SimpleContainer: a fixed number of slots held in a list.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 import java.util.ArrayList;
@@ -18,11 +17,6 @@ public class SimpleContainer implements Container {
 	@Override
 	public int m_6643_() {
 		return items.size();
-	}
-
-	@Override
-	public boolean m_7983_() {
-		return items.stream().allMatch(ItemStack::m_41619_);
 	}
 
 	@Override
@@ -59,16 +53,5 @@ public class SimpleContainer implements Container {
 
 	@Override
 	public void m_6596_() {
-	}
-
-	@Override
-	public boolean m_6542_(Player player) {
-		return true;
-	}
-
-	@Override
-	public void m_6211_() {
-		Collections.fill(items, ItemStack.f_41583_);
-		m_6596_();
 	}
 }

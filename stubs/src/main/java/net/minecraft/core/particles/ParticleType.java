@@ -2,14 +2,4 @@
 package net.minecraft.core.particles;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-	private final boolean overrideLimiter;
-
-	protected ParticleType(boolean overrideLimiter) {
-		this.overrideLimiter = overrideLimiter;
-	}
-
-	/** True if shown even when the client limits particles. */
-	public boolean getOverrideLimiter() {
-		return overrideLimiter;
-	}
 }

@@ -43,18 +43,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 		return server;
 	}
 
-	@Override
-	public ServerLevel m_6018_() {
-		return this;
-	}
-
 	public DimensionDataStorage m_8895_() {
 		return dataStorage;
 	}
 
-	/** getCurrentDifficultyAt: a fresh world on normal difficulty (1.5) everywhere. */
+	/** getCurrentDifficultyAt: the same everywhere (nothing here reads it). */
 	public net.minecraft.world.DifficultyInstance m_6436_(net.minecraft.core.BlockPos pos) {
-		return new net.minecraft.world.DifficultyInstance(1.5f);
+		return new net.minecraft.world.DifficultyInstance();
 	}
 
 	/** Records the burst and hands it to the client listener; returns the number of players in the level. */

@@ -15,8 +15,6 @@ public class ServerPlayer extends Player {
 	public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
 	private final int permissionLevel;
 	private PlayerAdvancements advancements = new PlayerAdvancements(this);
-	private BlockPos respawnPosition;
-	private ResourceKey<Level> respawnDimension = Level.f_46428_;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name, int permissionLevel) {
 		super(level, name);
@@ -30,28 +28,20 @@ public class ServerPlayer extends Player {
 		return advancements;
 	}
 
-	/** getRespawnPosition: the bed or anchor the player respawns at, or null (then the world spawn). */
+	/** getRespawnPosition: the bed or anchor the player respawns at; nothing here sets one, so null (the world spawn). */
 	public BlockPos m_8961_() {
-		return respawnPosition;
+		return null;
 	}
 
-	/** getRespawnDimension */
+	/** getRespawnDimension: the overworld, the one level here. */
 	public ResourceKey<Level> m_8963_() {
-		return respawnDimension;
+		return Level.f_46428_;
 	}
 
-	/** Sets the respawn point, as sleeping in a bed does; null clears it. */
-	public void setRespawnPosition(ResourceKey<Level> dimension, BlockPos pos) {
-		respawnDimension = dimension;
-		respawnPosition = pos;
-	}
-
-	/** What a respawned player carries over from its old object: advancements and respawn point. */
+	/** What a respawned player carries over from its old object: advancements. */
 	public void restoreFrom(ServerPlayer old) {
 		advancements = old.advancements;
 		advancements.setPlayer(this);
-		respawnDimension = old.respawnDimension;
-		respawnPosition = old.respawnPosition;
 	}
 
 	@Override

@@ -34,11 +34,6 @@ public class DamageSource {
 		return causingEntity;
 	}
 
-	/** The entity that dealt the blow (a projectile, or the attacker itself), or null. */
-	public Entity m_7640_() {
-		return directEntity;
-	}
-
 	public String m_19385_() {
 		return type.m_203334_().msgId();
 	}

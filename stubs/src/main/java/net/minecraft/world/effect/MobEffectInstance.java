@@ -9,9 +9,6 @@ public class MobEffectInstance {
 	private final MobEffect effect;
 	private int duration;
 	private int amplifier;
-	private boolean ambient;
-	private boolean visible;
-	private boolean showIcon;
 
 	public MobEffectInstance(MobEffect effect) {
 		this(effect, 0, 0);
@@ -33,13 +30,10 @@ public class MobEffectInstance {
 		this.effect = effect;
 		this.duration = duration;
 		this.amplifier = amplifier;
-		this.ambient = ambient;
-		this.visible = visible;
-		this.showIcon = showIcon;
 	}
 
 	public MobEffectInstance(MobEffectInstance other) {
-		this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
+		this(other.effect, other.duration, other.amplifier);
 	}
 
 	public MobEffect m_19544_() {
@@ -54,18 +48,6 @@ public class MobEffectInstance {
 		return amplifier;
 	}
 
-	public boolean m_19571_() {
-		return ambient;
-	}
-
-	public boolean m_19572_() {
-		return visible;
-	}
-
-	public boolean m_19575_() {
-		return showIcon;
-	}
-
 	public boolean m_267577_() {
 		return duration == f_267444_;
 	}
@@ -77,9 +59,6 @@ public class MobEffectInstance {
 			return false;
 		amplifier = other.amplifier;
 		duration = other.duration;
-		ambient = other.ambient;
-		visible = other.visible;
-		showIcon = other.showIcon;
 		return true;
 	}
 

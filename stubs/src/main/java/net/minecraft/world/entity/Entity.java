@@ -60,7 +60,7 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 	private EntityDimensions dimensions;
 	private float eyeHeight;
 	private AABB bb;
-	private boolean onGround, noGravity, sprinting, shiftKeyDown, wasTouchingWater;
+	private boolean onGround, noGravity, shiftKeyDown, wasTouchingWater;
 	private float maxUpStep;
 	private float moveDist, nextStep = 1;
 	private int remainingFireTicks;
@@ -306,12 +306,8 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 		this.noGravity = noGravity;
 	}
 
-	public boolean m_20142_() {
-		return sprinting;
-	}
-
+	/** setSprinting: nothing here reads it. */
 	public void m_6858_(boolean sprinting) {
-		this.sprinting = sprinting;
 	}
 
 	public boolean m_6144_() {
@@ -364,7 +360,7 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 			for (int by = (int) Math.floor(region.minY); by < Math.ceil(region.maxY); by++)
 				for (int bz = (int) Math.floor(region.minZ); bz < Math.ceil(region.maxZ); bz++) {
 					BlockPos pos = new BlockPos(bx, by, bz);
-					for (AABB box : level.m_8055_(pos).getCollisionShape(level, pos, CollisionContext.of(this)).toAabbs()) {
+					for (AABB box : level.m_8055_(pos).getCollisionShape(level, pos, CollisionContext.empty()).toAabbs()) {
 						AABB placed = box.move(bx, by, bz);
 						if (placed.intersects(region))
 							boxes.add(placed);
@@ -593,49 +589,11 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 
 	// --- saving
 
-	/** Forge's per-entity data, saved with the entity. */
+	/** Forge's per-entity data. */
 	public CompoundTag getPersistentData() {
 		if (persistentData == null)
 			persistentData = new CompoundTag();
 		return persistentData;
-	}
-
-	/** saveWithoutId: the entity's state, the subclass's own data (addAdditionalSaveData) and Forge's data. */
-	public CompoundTag m_20240_(CompoundTag tag) {
-		tag.m_128347_("X", x);
-		tag.m_128347_("Y", y);
-		tag.m_128347_("Z", z);
-		tag.m_128347_("MotionX", deltaMovement.f_82479_);
-		tag.m_128347_("MotionY", deltaMovement.f_82480_);
-		tag.m_128347_("MotionZ", deltaMovement.f_82481_);
-		tag.m_128347_("YRot", yRot);
-		tag.m_128347_("XRot", xRot);
-		tag.m_128347_("FallDistance", f_19789_);
-		tag.m_128405_("Fire", remainingFireTicks);
-		tag.m_128379_("OnGround", onGround);
-		tag.m_128379_("NoGravity", noGravity);
-		if (customName != null)
-			tag.m_128359_("CustomName", customName.getString());
-		m_7380_(tag);
-		CompoundTag forge = saveForge();
-		tag.m_128365_("ForgeData", forge.m_128469_("ForgeData"));
-		tag.m_128365_("ForgeCaps", forge.m_128469_("ForgeCaps"));
-		return tag;
-	}
-
-	/** load: restores what saveWithoutId wrote. */
-	public void m_20258_(CompoundTag tag) {
-		m_6021_(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"));
-		deltaMovement = new Vec3(tag.m_128459_("MotionX"), tag.m_128459_("MotionY"), tag.m_128459_("MotionZ"));
-		yRot = (float) tag.m_128459_("YRot");
-		xRot = (float) tag.m_128459_("XRot");
-		f_19789_ = (float) tag.m_128459_("FallDistance");
-		remainingFireTicks = tag.m_128451_("Fire");
-		onGround = tag.m_128471_("OnGround");
-		noGravity = tag.m_128471_("NoGravity");
-		customName = tag.m_128441_("CustomName") ? Component.m_237113_(tag.m_128461_("CustomName")) : null;
-		loadForge(tag);
-		m_7378_(tag);
 	}
 
 	/** addAdditionalSaveData / readAdditionalSaveData: a subclass's own saved data. */
@@ -643,19 +601,6 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 	}
 
 	protected void m_7378_(CompoundTag tag) {
-	}
-
-	/** Saves the persistent data and the attached capabilities, as the host keeps entities. */
-	public CompoundTag saveForge() {
-		CompoundTag tag = new CompoundTag();
-		tag.m_128365_("ForgeData", getPersistentData().m_6426_());
-		tag.m_128365_("ForgeCaps", serializeCaps());
-		return tag;
-	}
-
-	public void loadForge(CompoundTag tag) {
-		persistentData = tag.m_128469_("ForgeData").m_6426_();
-		deserializeCaps(tag.m_128469_("ForgeCaps"));
 	}
 
 	/** interact: a player's right-click on this entity; a plain entity does nothing. */

@@ -4,28 +4,22 @@ package net.minecraft.world.entity;
 public class EntityDimensions {
 	public final float f_20377_;
 	public final float f_20378_;
-	public final boolean f_20379_;
 
-	public EntityDimensions(float width, float height, boolean fixed) {
+	public EntityDimensions(float width, float height) {
 		this.f_20377_ = width;
 		this.f_20378_ = height;
-		this.f_20379_ = fixed;
 	}
 
 	public static EntityDimensions m_20398_(float width, float height) {
-		return new EntityDimensions(width, height, false);
-	}
-
-	public static EntityDimensions m_20395_(float width, float height) {
-		return new EntityDimensions(width, height, true);
+		return new EntityDimensions(width, height);
 	}
 
 	public EntityDimensions m_20388_(float factor) {
-		return f_20379_ || factor == 1 ? this : new EntityDimensions(f_20377_ * factor, f_20378_ * factor, false);
+		return factor == 1 ? this : new EntityDimensions(f_20377_ * factor, f_20378_ * factor);
 	}
 
 	@Override
 	public String toString() {
-		return "EntityDimensions w=" + f_20377_ + ", h=" + f_20378_ + ", fixed=" + f_20379_;
+		return "EntityDimensions w=" + f_20377_ + ", h=" + f_20378_;
 	}
 }

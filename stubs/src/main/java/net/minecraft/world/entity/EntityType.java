@@ -16,7 +16,7 @@ import java.util.function.BiFunction;
 
 public class EntityType<T extends Entity> {
 	/** Players are made by the player list, not by the type. */
-	public static final EntityType<Player> f_20532_ = new Builder<Player>(null, MobCategory.MISC).m_20699_(0.6f, 1.8f).m_20712_("player");
+	public static final EntityType<Player> f_20532_ = new Builder<Player>(null).m_20699_(0.6f, 1.8f).m_20712_("player");
 	public static final EntityType<ItemEntity> f_20461_ = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25f, 0.25f).m_20712_("item");
 	public static final EntityType<net.minecraft.world.entity.animal.IronGolem> f_20460_ = Builder.<net.minecraft.world.entity.animal.IronGolem>m_20704_(net.minecraft.world.entity.animal.IronGolem::new, MobCategory.MISC).m_20699_(1.4f, 2.7f).m_20712_("iron_golem");
 
@@ -26,7 +26,6 @@ public class EntityType<T extends Entity> {
 	}
 
 	private final EntityFactory<T> factory;
-	private final MobCategory category;
 	private final EntityDimensions dimensions;
 	private final boolean fireImmune;
 	private final BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
@@ -34,7 +33,6 @@ public class EntityType<T extends Entity> {
 
 	private EntityType(Builder<T> builder, String name) {
 		this.factory = builder.factory;
-		this.category = builder.category;
 		this.dimensions = builder.dimensions;
 		this.fireImmune = builder.fireImmune;
 		this.customClientFactory = builder.customClientFactory;
@@ -86,20 +84,8 @@ public class EntityType<T extends Entity> {
 		return tag.contains(ForgeRegistries.ENTITY_TYPES.getKey(this));
 	}
 
-	public MobCategory m_20674_() {
-		return category;
-	}
-
 	public EntityDimensions m_20680_() {
 		return dimensions;
-	}
-
-	public float m_20678_() {
-		return dimensions.f_20377_;
-	}
-
-	public float m_20679_() {
-		return dimensions.f_20378_;
 	}
 
 	public boolean m_20672_() {
@@ -114,7 +100,6 @@ public class EntityType<T extends Entity> {
 	/** Forge's tracking range, update interval and velocity flag only matter to a networked client; they are kept on the builder. */
 	public static class Builder<T extends Entity> {
 		private final EntityFactory<T> factory;
-		private final MobCategory category;
 		private EntityDimensions dimensions = EntityDimensions.m_20398_(0.6f, 1.8f);
 		private boolean fireImmune;
 		private int trackingRange = 5;
@@ -122,13 +107,12 @@ public class EntityType<T extends Entity> {
 		private boolean velocityUpdates = true;
 		private BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
 
-		private Builder(EntityFactory<T> factory, MobCategory category) {
+		private Builder(EntityFactory<T> factory) {
 			this.factory = factory;
-			this.category = category;
 		}
 
 		public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-			return new Builder<>(factory, category);
+			return new Builder<>(factory);
 		}
 
 		public Builder<T> m_20699_(float width, float height) {

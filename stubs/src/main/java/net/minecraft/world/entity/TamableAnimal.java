@@ -14,11 +14,7 @@ public abstract class TamableAnimal extends Animal {
 		super(type, level);
 	}
 
-	/** getOwnerUUID / setOwnerUUID */
-	public UUID m_21805_() {
-		return ownerUUID;
-	}
-
+	/** setOwnerUUID */
 	public void m_21816_(UUID ownerUUID) {
 		this.ownerUUID = ownerUUID;
 	}

@@ -20,8 +20,6 @@ import java.util.List;
 public class Item implements ItemLike {
 	private final int maxStackSize;
 	private final int maxDamage;
-	private final boolean fireResistant;
-	private final Rarity rarity;
 	private final FoodProperties foodProperties;
 
 	private Object renderProperties;
@@ -29,8 +27,6 @@ public class Item implements ItemLike {
 	public Item(Properties properties) {
 		this.maxStackSize = properties.maxStackSize;
 		this.maxDamage = properties.maxDamage;
-		this.fireResistant = properties.fireResistant;
-		this.rarity = properties.rarity;
 		this.foodProperties = properties.foodProperties;
 		initializeClient(extensions -> this.renderProperties = extensions);
 	}
@@ -48,35 +44,14 @@ public class Item implements ItemLike {
 		return maxDamage;
 	}
 
-	/** Whether stacks of it wear down (it has a durability). */
-	public boolean m_41465_() {
-		return maxDamage > 0;
-	}
-
-	public boolean m_41475_() {
-		return fireResistant;
-	}
-
 	public boolean m_41472_() {
 		return foodProperties != null;
-	}
-
-	public FoodProperties m_41473_() {
-		return foodProperties;
-	}
-
-	public Rarity m_41460_(ItemStack stack) {
-		return rarity;
 	}
 
 	/** "item.<namespace>.<path>" of its registry id. */
 	public String m_5524_() {
 		ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
 		return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
-	}
-
-	public ItemStack m_7968_() {
-		return new ItemStack(this);
 	}
 
 	/** useOn: right-click on a block with the stack, when the block itself did nothing; a plain item passes. */
@@ -162,8 +137,6 @@ public class Item implements ItemLike {
 	public static class Properties {
 		int maxStackSize = 64;
 		int maxDamage;
-		boolean fireResistant;
-		Rarity rarity = Rarity.COMMON;
 		FoodProperties foodProperties;
 
 		public Properties m_41487_(int maxStackSize) {
@@ -183,13 +156,13 @@ public class Item implements ItemLike {
 			return this.maxDamage == 0 ? m_41503_(maxDamage) : this;
 		}
 
+		/** fireResistant: nothing here burns items. */
 		public Properties m_41486_() {
-			this.fireResistant = true;
 			return this;
 		}
 
+		/** rarity: nothing here reads it. */
 		public Properties m_41497_(Rarity rarity) {
-			this.rarity = rarity;
 			return this;
 		}
 

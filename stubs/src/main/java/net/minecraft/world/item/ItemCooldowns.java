@@ -30,10 +30,6 @@ public class ItemCooldowns {
 			cooldowns.put(item, new int[] { tickCount, tickCount + ticks });
 	}
 
-	public void m_41527_(Item item) {
-		cooldowns.remove(item);
-	}
-
 	/** Takes on the other's cooldowns as they stand (the client's copy of its server player's). */
 	public void copyFrom(ItemCooldowns other) {
 		cooldowns.clear();

@@ -117,11 +117,6 @@ public final class ItemStack {
 		return tag != null && !tag.m_128431_().isEmpty();
 	}
 
-	public void m_41751_(CompoundTag tag) {
-		if (this != f_41583_)
-			this.tag = tag;
-	}
-
 	public boolean m_41763_() {
 		return !m_41619_() && item.m_41462_() > 0;
 	}
@@ -137,10 +132,6 @@ public final class ItemStack {
 
 	public int m_41776_() {
 		return m_41720_().m_41462_();
-	}
-
-	public boolean m_41768_() {
-		return m_41763_() && damage > 0;
 	}
 
 	/** Wears the stack down by amount; true when that uses it up (damage reaches the durability). */
@@ -168,16 +159,8 @@ public final class ItemStack {
 		return this;
 	}
 
-	public boolean m_41788_() {
-		return hoverName != null;
-	}
-
 	public Component m_41786_() {
 		return hoverName != null ? hoverName : Component.m_237115_(m_41720_().m_5524_());
-	}
-
-	public Rarity m_41791_() {
-		return m_41720_().m_41460_(this);
 	}
 
 	/** Right-click with this stack in hand. */
@@ -222,14 +205,6 @@ public final class ItemStack {
 		m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
 		MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
 		return lines;
-	}
-
-	public ItemStack getCraftingRemainingItem() {
-		return m_41720_().getCraftingRemainingItem(this);
-	}
-
-	public static boolean m_41656_(ItemStack a, ItemStack b) {
-		return a.m_150930_(b.m_41720_());
 	}
 
 	/** Same item, same NBT and damage (what stacks together). */

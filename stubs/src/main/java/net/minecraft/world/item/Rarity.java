@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Rarity (with Forge's Rarity.create): a named rarity and its text colour.
+// Stand-in for Minecraft's Rarity (with Forge's Rarity.create): a named rarity (its text colour is not kept: nothing here reads it).
 package net.minecraft.world.item;
 
 import net.minecraft.ChatFormatting;
@@ -9,12 +9,10 @@ public final class Rarity {
 	public static final Rarity RARE = new Rarity("RARE", ChatFormatting.AQUA);
 	public static final Rarity EPIC = new Rarity("EPIC", ChatFormatting.LIGHT_PURPLE);
 
-	public final ChatFormatting f_43022_;
 	private final String name;
 
 	private Rarity(String name, ChatFormatting color) {
 		this.name = name;
-		this.f_43022_ = color;
 	}
 
 	public static Rarity create(String name, ChatFormatting color) {

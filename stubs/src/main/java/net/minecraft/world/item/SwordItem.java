@@ -15,10 +15,6 @@ public class SwordItem extends Item {
 		this.attackSpeed = attackSpeed;
 	}
 
-	public Tier m_43314_() {
-		return tier;
-	}
-
 	/** Damage added to a hit with it. */
 	public float m_43299_() {
 		return attackDamage;

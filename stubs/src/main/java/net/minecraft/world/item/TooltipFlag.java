@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's TooltipFlag: whether a tooltip shows advanced details.
+// Stand-in for Minecraft's TooltipFlag: the kind of tooltip asked for (here only the normal one).
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-	TooltipFlag f_256752_ = () -> false;
-	TooltipFlag f_256730_ = () -> true;
-
-	boolean m_7050_();
+	TooltipFlag f_256752_ = new TooltipFlag() {
+	};
 }

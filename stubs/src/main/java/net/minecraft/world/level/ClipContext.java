@@ -45,7 +45,7 @@ public class ClipContext {
 		this.to = to;
 		this.block = block;
 		this.fluid = fluid;
-		this.collisionContext = entity == null ? CollisionContext.empty() : CollisionContext.of(entity);
+		this.collisionContext = CollisionContext.empty();
 	}
 
 	public Vec3 getFrom() {

@@ -132,13 +132,9 @@ public abstract class Level implements LevelAccessor {
 			blocks.put(at, state);
 		if (old.m_60734_() != state.m_60734_())
 			blockEntities.remove(at);
-		BlockEntity blockEntity = blockEntities.get(at);
-		if (blockEntity != null)
-			blockEntity.setBlockState(state);
-		else if (state.m_60734_() instanceof EntityBlock entityBlock && (blockEntity = entityBlock.m_142194_(at, state)) != null) {
-			blockEntity.setLevel(this);
+		BlockEntity blockEntity;
+		if (!blockEntities.containsKey(at) && state.m_60734_() instanceof EntityBlock entityBlock && (blockEntity = entityBlock.m_142194_(at, state)) != null)
 			blockEntities.put(at, blockEntity);
-		}
 		if (!f_46443_ && old.m_60734_() != state.m_60734_())
 			state.m_60734_().m_6807_(state, this, at, old, false);
 		return true;

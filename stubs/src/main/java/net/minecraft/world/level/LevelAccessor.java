@@ -27,10 +27,6 @@ public interface LevelAccessor extends BlockGetter {
 
 	<T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> predicate);
 
-	default <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-		return m_6443_(type, box, entity -> true);
-	}
-
 	boolean m_7731_(BlockPos pos, BlockState state, int flags);
 
 	void m_46796_(int type, BlockPos pos, int data);

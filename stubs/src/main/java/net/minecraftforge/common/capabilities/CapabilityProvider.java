@@ -2,11 +2,8 @@
 package net.minecraftforge.common.capabilities;
 
 import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
@@ -35,23 +32,5 @@ public abstract class CapabilityProvider<B extends ICapabilityProvider> implemen
 				return found;
 		}
 		return LazyOptional.empty();
-	}
-
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	protected final CompoundTag serializeCaps() {
-		CompoundTag tag = new CompoundTag();
-		capabilities.forEach((id, provider) -> {
-			if (provider instanceof INBTSerializable serializable)
-				tag.m_128365_(id.toString(), (Tag) serializable.serializeNBT());
-		});
-		return tag;
-	}
-
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	protected final void deserializeCaps(CompoundTag tag) {
-		capabilities.forEach((id, provider) -> {
-			if (provider instanceof INBTSerializable serializable && tag.m_128441_(id.toString()))
-				serializable.deserializeNBT(tag.m_128423_(id.toString()));
-		});
 	}
 }

@@ -35,14 +35,6 @@ public class ItemEntity extends Entity {
 		return stack;
 	}
 
-	public int getAge() {
-		return age;
-	}
-
-	public int getPickupDelay() {
-		return pickupDelay;
-	}
-
 	public void m_32010_(int ticks) {
 		pickupDelay = ticks;
 	}

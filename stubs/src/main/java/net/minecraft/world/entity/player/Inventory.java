@@ -33,11 +33,6 @@ public class Inventory implements Container {
 		return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
 	}
 
-	/** Armour slot 0 feet, 1 legs, 2 chest, 3 head. */
-	public ItemStack m_36052_(int slot) {
-		return f_35975_.get(slot);
-	}
-
 	/** Puts the stack into the inventory: onto matching stacks first (selected slot, off hand, then the rest), then into free slots. What fits is taken out of stack; true when all of it went in. */
 	public boolean m_36054_(ItemStack stack) {
 		if (stack.m_41619_())
@@ -131,15 +126,6 @@ public class Inventory implements Container {
 	}
 
 	@Override
-	public boolean m_7983_() {
-		for (List<ItemStack> list : compartments)
-			for (ItemStack stack : list)
-				if (!stack.m_41619_())
-					return false;
-		return true;
-	}
-
-	@Override
 	public ItemStack m_8020_(int slot) {
 		return slot >= 0 && slot < 41 ? listOf(slot).get(indexOf(slot)) : ItemStack.f_41583_;
 	}
@@ -171,16 +157,5 @@ public class Inventory implements Container {
 
 	@Override
 	public void m_6596_() {
-	}
-
-	@Override
-	public boolean m_6542_(Player player) {
-		return player == f_35978_;
-	}
-
-	@Override
-	public void m_6211_() {
-		for (List<ItemStack> list : compartments)
-			Collections.fill(list, ItemStack.f_41583_);
 	}
 }

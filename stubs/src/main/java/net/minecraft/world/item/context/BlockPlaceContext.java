@@ -21,10 +21,6 @@ public class BlockPlaceContext {
 		return level;
 	}
 
-	public Player getPlayer() {
-		return player;
-	}
-
 	public BlockPos m_8083_() {
 		return pos;
 	}

@@ -19,10 +19,6 @@ public class Ingredient implements Predicate<ItemStack> {
 		return new Ingredient(items);
 	}
 
-	public ItemStack[] m_43908_() {
-		return items.clone();
-	}
-
 	@Override
 	public boolean test(ItemStack stack) {
 		if (stack == null)

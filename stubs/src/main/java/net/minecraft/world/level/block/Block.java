@@ -13,13 +13,10 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
 
-import java.util.ArrayList;
 import java.util.IdentityHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Block extends BlockBehaviour implements ItemLike {
-	private static final List<BlockState> STATES_BY_ID = new ArrayList<>();
 	private static final Map<BlockState, Integer> STATE_IDS = new IdentityHashMap<>();
 	protected final StateDefinition<Block, BlockState> f_49792_;
 	private BlockState defaultState;
@@ -34,16 +31,11 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	/** Every block state gets a number when made; the number of a state, 0 for none. */
 	public static synchronized void addStateId(BlockState state) {
-		STATE_IDS.put(state, STATES_BY_ID.size());
-		STATES_BY_ID.add(state);
+		STATE_IDS.put(state, STATE_IDS.size());
 	}
 
 	public static synchronized int m_49956_(BlockState state) {
 		return state == null ? 0 : STATE_IDS.getOrDefault(state, 0);
-	}
-
-	public static synchronized BlockState stateById(int id) {
-		return id >= 0 && id < STATES_BY_ID.size() ? STATES_BY_ID.get(id) : Blocks.f_50016_.m_49966_();
 	}
 
 	/** A box in pixels (0..16 is one block), as a shape in block units. */

@@ -24,10 +24,6 @@ public class FluidState {
 		return source;
 	}
 
-	public boolean isFalling() {
-		return falling;
-	}
-
 	@Override
 	public String toString() {
 		return "FluidState{" + type.getName() + (source ? ", source" : "") + (falling ? ", falling" : "") + "}";

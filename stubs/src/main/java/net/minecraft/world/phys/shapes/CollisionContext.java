@@ -1,16 +1,9 @@
-// Stand-in for Minecraft's CollisionContext: who asks for a shape (an entity, or nobody).
+// Stand-in for Minecraft's CollisionContext: who asks for a shape (not kept: no shape here depends on it).
 package net.minecraft.world.phys.shapes;
-
-import net.minecraft.world.entity.Entity;
 
 public interface CollisionContext {
 	static CollisionContext empty() {
-		return () -> null;
+		return new CollisionContext() {
+		};
 	}
-
-	static CollisionContext of(Entity entity) {
-		return () -> entity;
-	}
-
-	Entity getEntity();
 }

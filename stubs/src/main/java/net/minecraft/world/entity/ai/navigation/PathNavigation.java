@@ -40,11 +40,6 @@ public class PathNavigation {
 		moving = false;
 	}
 
-	/** isDone */
-	public boolean m_26571_() {
-		return !moving;
-	}
-
 	/** tick: one straight step toward the destination (blocks per tick = speed attribute x modifier), facing the way it goes; blocks stop it as they stop any move. */
 	public void m_7638_() {
 		if (!moving)

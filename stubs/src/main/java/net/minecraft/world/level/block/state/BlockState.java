@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
@@ -64,10 +63,6 @@ public class BlockState {
 
 	public BlockState m_60717_(Rotation rotation) {
 		return owner.m_6843_(this, rotation);
-	}
-
-	public BlockState mirror(Mirror mirror) {
-		return owner.m_6943_(this, mirror);
 	}
 
 	public FluidState m_60819_() {
