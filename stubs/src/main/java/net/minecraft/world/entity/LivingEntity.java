@@ -313,7 +313,7 @@ public class LivingEntity extends Entity {
 
 	/** die: LivingDeathEvent (cancel = does not die), then the kill is credited to the source's entity. */
 	public void m_6667_(DamageSource source) {
-		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)))
+		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this)))
 			return;
 		if (m_213877_() || dead)
 			return;

@@ -52,15 +52,5 @@ public class InventoryMenu extends AbstractContainerMenu {
 		CraftSlots() {
 			super(4);
 		}
-
-		@Override
-		public int m_39347_() {
-			return 2;
-		}
-
-		@Override
-		public int m_39346_() {
-			return 2;
-		}
 	}
 }

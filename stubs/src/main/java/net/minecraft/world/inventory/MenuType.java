@@ -13,10 +13,6 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
 		this.constructor = constructor;
 	}
 
-	public T m_39985_(int id, Inventory inventory) {
-		return constructor.m_39994_(id, inventory);
-	}
-
 	/** Makes the menu with the extra data its opener wrote (Forge). */
 	@Override
 	public T create(int id, Inventory inventory, FriendlyByteBuf extraData) {

@@ -1,17 +1,10 @@
-// Stand-in for Minecraft's BlockItem: the item form of a block.
+// Stand-in for Minecraft's BlockItem: the item form of a block (the block is not kept: nothing here places it from the item).
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
-	private final Block block;
-
 	public BlockItem(Block block, Properties properties) {
 		super(properties);
-		this.block = block;
-	}
-
-	public Block m_40614_() {
-		return block;
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for GeckoLib's GeoArmorRenderer: the armour model of an animated armour item, with the bones its
-// pieces hang on; choosing the render type of its texture; nothing is drawn.
+// pieces hang on; nothing is drawn.
 package software.bernie.geckolib.renderer;
 
 import net.minecraft.client.model.HumanoidModel;
@@ -13,7 +13,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.cache.object.GeoBone;
-import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 
 public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<LivingEntity> {
@@ -27,8 +26,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
 	protected GeoBone leftLeg;
 	protected GeoBone rightBoot;
 	protected GeoBone leftBoot;
-	/** The render type chosen by the last render. */
-	public RenderType lastRenderType;
 
 	public GeoArmorRenderer(GeoModel<T> model) {
 		this.model = model;
@@ -37,10 +34,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
 	@SuppressWarnings("unchecked")
 	public void prepForRender(Entity entity, ItemStack stack, EquipmentSlot slot, HumanoidModel<?> baseModel) {
 		this.animatable = (T) stack.m_41720_();
-	}
-
-	public GeoModel<T> getGeoModel() {
-		return model;
 	}
 
 	public T getAnimatable() {
@@ -53,17 +46,5 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
 
 	public RenderType getRenderType(T animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
 		return RenderType.entityCutoutNoCull(texture);
-	}
-
-	/** The bones the armour pieces hang on, head to left boot (null where unset). */
-	public GeoBone[] armorBones() {
-		return new GeoBone[] {head, body, rightArm, leftArm, rightLeg, leftLeg, rightBoot, leftBoot};
-	}
-
-	/** One frame of the armour worn by some entity (instance id: that entity's id). */
-	public void render(T item, long instanceId, MultiBufferSource buffers, float partialTick) {
-		this.animatable = item;
-		model.handleAnimations(item, instanceId, new AnimationState<>(item, 0, 0, partialTick, false));
-		lastRenderType = getRenderType(item, getTextureLocation(item), buffers, partialTick);
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for GeckoLib's GeoBlockRenderer: renders an animated block entity by running its model's animations
-// for the frame and choosing the render type of its texture; nothing is drawn.
+// for the frame; nothing is drawn.
 package software.bernie.geckolib.renderer;
 
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -12,20 +12,9 @@ import software.bernie.geckolib.model.GeoModel;
 
 public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements net.minecraft.client.renderer.blockentity.BlockEntityRenderer<T> {
 	protected final GeoModel<T> model;
-	protected T animatable;
-	/** The render type chosen by the last render. */
-	public RenderType lastRenderType;
 
 	public GeoBlockRenderer(GeoModel<T> model) {
 		this.model = model;
-	}
-
-	public GeoModel<T> getGeoModel() {
-		return model;
-	}
-
-	public T getAnimatable() {
-		return animatable;
 	}
 
 	public ResourceLocation getTextureLocation(T animatable) {
@@ -43,8 +32,6 @@ public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements 
 
 	/** One frame of the block entity (each block entity object is its own animation instance). */
 	public void render(T blockEntity, MultiBufferSource buffers, float partialTick) {
-		this.animatable = blockEntity;
-		model.handleAnimations(blockEntity, System.identityHashCode(blockEntity), new AnimationState<>(blockEntity, 0, 0, partialTick, false));
-		lastRenderType = getRenderType(blockEntity, getTextureLocation(blockEntity), buffers, partialTick);
+		model.handleAnimations(blockEntity, System.identityHashCode(blockEntity), new AnimationState<>(0, partialTick, false));
 	}
 }

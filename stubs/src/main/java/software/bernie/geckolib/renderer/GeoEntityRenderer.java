@@ -1,6 +1,5 @@
 // Stand-in for GeckoLib's GeoEntityRenderer: renders an animated entity by running its model's animations for
-// the frame (walk from the entity's motion, head pitch from its rotation) and choosing the render type of its
-// texture; nothing is drawn.
+// the frame (walk from the entity's motion, head pitch from its rotation); nothing is drawn.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -19,21 +18,10 @@ import software.bernie.geckolib.model.data.EntityModelData;
 
 public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> {
 	protected final GeoModel<T> model;
-	protected T animatable;
-	/** The render type chosen by the last render. */
-	public RenderType lastRenderType;
 
 	public GeoEntityRenderer(EntityRendererProvider.Context context, GeoModel<T> model) {
 		super(context);
 		this.model = model;
-	}
-
-	public GeoModel<T> getGeoModel() {
-		return model;
-	}
-
-	public T getAnimatable() {
-		return animatable;
 	}
 
 	public ResourceLocation getTextureLocation(T animatable) {
@@ -50,13 +38,11 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 	 */
 	@Override
 	public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
-		this.animatable = entity;
 		Vec3 motion = entity.m_20184_();
 		float limbSwingAmount = (float) Math.min(1.0, Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_) * 4.0);
-		AnimationState<T> state = new AnimationState<>(entity, 0, limbSwingAmount, partialTick, limbSwingAmount >= 0.15F);
+		AnimationState<T> state = new AnimationState<>(limbSwingAmount, partialTick, limbSwingAmount >= 0.15F);
 		float netHeadYaw = ((entity.m_6080_() - entity.getYBodyRot()) % 360 + 540) % 360 - 180;
 		state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(false, false, netHeadYaw, entity.m_146909_()));
 		model.handleAnimations(entity, entity.m_19879_(), state);
-		lastRenderType = getRenderType(entity, getTextureLocation(entity), buffers, partialTick);
 	}
 }

@@ -1,20 +1,11 @@
-// Stand-in for Minecraft's ModelPart: a baked part of a model, with its named children (nothing is drawn).
+// Stand-in for Minecraft's ModelPart: a baked part of a model with its named children; nothing here bakes a layer
+// (nothing is drawn), so a part has none.
 package net.minecraft.client.model.geom;
 
-import java.util.Map;
 import java.util.NoSuchElementException;
 
 public class ModelPart {
-	private final Map<String, ModelPart> children;
-
-	public ModelPart(Map<String, ModelPart> children) {
-		this.children = children;
-	}
-
 	public ModelPart m_171324_(String name) {
-		ModelPart child = children.get(name);
-		if (child == null)
-			throw new NoSuchElementException("Can't find part " + name);
-		return child;
+		throw new NoSuchElementException("Can't find part " + name);
 	}
 }

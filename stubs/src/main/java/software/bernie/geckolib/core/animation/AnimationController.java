@@ -1,16 +1,14 @@
 // Stand-in for GeckoLib's AnimationController: asks its predicate each frame what to play and keeps the clip's
 // progress by the animation clock: a new animation starts with a transition of transitionLength ticks, a looped
-// clip plays on, a clip played once ends after its length (then the next clip, or STOPPED at the end). No
-// animation file is read: clip lengths come from CLIP_LENGTHS, 0 ticks for a clip not listed.
+// clip plays on, a clip played once ends at once (then the next clip, or STOPPED at the end): no animation file
+// is read to give it a length.
 package software.bernie.geckolib.core.animation;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class AnimationController<T extends GeoAnimatable> {
 	public enum State {
@@ -22,8 +20,6 @@ public class AnimationController<T extends GeoAnimatable> {
 		PlayState handle(AnimationState<A> state);
 	}
 
-	/** Length in ticks of each clip by name (the animation files would give it). */
-	public static final Map<String, Double> CLIP_LENGTHS = new HashMap<>();
 	protected final T animatable;
 	protected final String name;
 	protected final int transitionLength;
@@ -50,10 +46,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
 	public State getAnimationState() {
 		return animationState;
-	}
-
-	public RawAnimation getCurrentRawAnimation() {
-		return currentRawAnimation;
 	}
 
 	/** The clip playing now (null when stopped). */
@@ -103,11 +95,8 @@ public class AnimationController<T extends GeoAnimatable> {
 			stageStart += transitionLength;
 		}
 		while (animationState == State.RUNNING) {
-			RawAnimation.Stage current = currentRawAnimation.getAnimationStages().get(stage);
-			double length = CLIP_LENGTHS.getOrDefault(current.animationName(), 0.0);
-			if (current.loopType() == RawAnimation.LoopType.LOOP || tick - stageStart < length)
+			if (currentRawAnimation.getAnimationStages().get(stage).loopType() == RawAnimation.LoopType.LOOP)
 				return;
-			stageStart += length;
 			if (++stage == currentRawAnimation.getAnimationStages().size()) {
 				stage--;
 				animationState = State.STOPPED;

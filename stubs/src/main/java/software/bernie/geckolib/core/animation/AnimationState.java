@@ -1,5 +1,5 @@
-// Stand-in for GeckoLib's AnimationState: what a controller's predicate sees this frame (the animatable, its
-// walk, extra data) and through which it sets the animation.
+// Stand-in for GeckoLib's AnimationState: what a controller's predicate sees this frame (the animatable's walk,
+// extra data) and through which it sets the animation.
 package software.bernie.geckolib.core.animation;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -10,28 +10,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AnimationState<T extends GeoAnimatable> {
-	private final T animatable;
-	private final float limbSwing;
 	private final float limbSwingAmount;
 	private final float partialTick;
 	private final boolean isMoving;
 	private final Map<DataTicket<?>, Object> extraData = new HashMap<>();
 	protected AnimationController<T> controller;
 
-	public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
-		this.animatable = animatable;
-		this.limbSwing = limbSwing;
+	public AnimationState(float limbSwingAmount, float partialTick, boolean isMoving) {
 		this.limbSwingAmount = limbSwingAmount;
 		this.partialTick = partialTick;
 		this.isMoving = isMoving;
-	}
-
-	public T getAnimatable() {
-		return animatable;
-	}
-
-	public float getLimbSwing() {
-		return limbSwing;
 	}
 
 	public float getLimbSwingAmount() {

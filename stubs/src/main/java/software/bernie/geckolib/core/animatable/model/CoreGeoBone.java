@@ -1,18 +1,8 @@
-// Stand-in for GeckoLib's CoreGeoBone: a named bone of a model, with its rotation (radians).
+// Stand-in for GeckoLib's CoreGeoBone: a bone of a model, turned by its rotation (radians).
 package software.bernie.geckolib.core.animatable.model;
 
 public interface CoreGeoBone {
-	String getName();
-
-	float getRotX();
-
-	float getRotY();
-
-	float getRotZ();
-
 	void setRotX(float rotation);
 
 	void setRotY(float rotation);
-
-	void setRotZ(float rotation);
 }
