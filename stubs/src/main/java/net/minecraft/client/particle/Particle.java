@@ -20,8 +20,6 @@ public abstract class Particle {
 	protected double f_107217_;
 	protected boolean f_107219_ = true;
 	protected boolean f_107220_;
-	protected float bbWidth;
-	protected float bbHeight;
 	protected int f_107224_;
 	protected int f_107225_;
 	protected float f_107226_;
@@ -31,7 +29,6 @@ public abstract class Particle {
 
 	protected Particle(ClientLevel level, double x, double y, double z) {
 		this.f_107208_ = level;
-		m_107250_(0.2F, 0.2F);
 		this.xo = this.x = x;
 		this.yo = this.y = y;
 		this.zo = this.z = z;
@@ -59,9 +56,8 @@ public abstract class Particle {
 		z += dz;
 	}
 
+	/** setSize: it moves freely, so its size is not kept. */
 	public void m_107250_(float width, float height) {
-		this.bbWidth = width;
-		this.bbHeight = height;
 	}
 
 	public void m_107274_() {

@@ -97,14 +97,11 @@ public class EntityType<T extends Entity> {
 		return name;
 	}
 
-	/** Forge's tracking range, update interval and velocity flag only matter to a networked client; they are kept on the builder. */
+	/** Forge's tracking range, update interval and velocity flag only matter to a networked client; they are not kept. */
 	public static class Builder<T extends Entity> {
 		private final EntityFactory<T> factory;
 		private EntityDimensions dimensions = EntityDimensions.m_20398_(0.6f, 1.8f);
 		private boolean fireImmune;
-		private int trackingRange = 5;
-		private int updateInterval = 3;
-		private boolean velocityUpdates = true;
 		private BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory;
 
 		private Builder(EntityFactory<T> factory) {
@@ -126,17 +123,14 @@ public class EntityType<T extends Entity> {
 		}
 
 		public Builder<T> setShouldReceiveVelocityUpdates(boolean value) {
-			velocityUpdates = value;
 			return this;
 		}
 
 		public Builder<T> setTrackingRange(int range) {
-			trackingRange = range;
 			return this;
 		}
 
 		public Builder<T> setUpdateInterval(int interval) {
-			updateInterval = interval;
 			return this;
 		}
 

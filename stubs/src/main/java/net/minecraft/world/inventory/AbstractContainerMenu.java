@@ -9,7 +9,6 @@ import java.util.List;
 
 public abstract class AbstractContainerMenu {
 	public final List<Slot> f_38839_ = new ArrayList<>();
-	public final int f_38840_;
 	private final MenuType<?> menuType;
 	/** What the client copy was last sent, slot by slot. */
 	private final List<ItemStack> remoteSlots = new ArrayList<>();
@@ -17,7 +16,6 @@ public abstract class AbstractContainerMenu {
 
 	protected AbstractContainerMenu(MenuType<?> menuType, int id) {
 		this.menuType = menuType;
-		this.f_38840_ = id;
 	}
 
 	public MenuType<?> m_6772_() {
@@ -27,7 +25,6 @@ public abstract class AbstractContainerMenu {
 	}
 
 	protected Slot m_38897_(Slot slot) {
-		slot.f_40219_ = f_38839_.size();
 		f_38839_.add(slot);
 		remoteSlots.add(ItemStack.f_41583_);
 		return slot;

@@ -10,14 +10,12 @@ import net.minecraft.world.phys.Vec3;
 
 public class PathNavigation {
 	protected final Mob f_26494_;
-	protected final Level f_26495_;
 	private boolean moving;
 	private double targetX, targetY, targetZ;
 	private double speedModifier;
 
 	public PathNavigation(Mob mob, Level level) {
 		this.f_26494_ = mob;
-		this.f_26495_ = level;
 	}
 
 	/** moveTo: heads for the point at the mob's movement speed times the modifier; always finds its way. */

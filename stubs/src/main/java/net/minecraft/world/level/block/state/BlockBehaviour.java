@@ -85,13 +85,9 @@ public abstract class BlockBehaviour {
 
 	public static class Properties {
 		public SoundType soundType = SoundType.f_56742_;
-		public float destroyTime;
 		public float explosionResistance;
-		public boolean requiresCorrectToolForDrops;
 		public boolean canOcclude = true;
 		public boolean hasCollision = true;
-		public boolean forceSolidOn;
-		public StatePredicate isRedstoneConductor = (state, level, pos) -> true;
 		public ToIntFunction<BlockState> lightEmission = state -> 0;
 
 		public static Properties m_284310_() {
@@ -103,8 +99,8 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
+		/** strength: the destroy time is not kept (nothing here breaks blocks), the explosion resistance is. */
 		public Properties m_60913_(float destroyTime, float explosionResistance) {
-			this.destroyTime = destroyTime;
 			this.explosionResistance = Math.max(0, explosionResistance);
 			return this;
 		}
@@ -123,8 +119,8 @@ public abstract class BlockBehaviour {
 			return m_60978_(0);
 		}
 
+		/** requiresCorrectToolForDrops: nothing here breaks blocks. */
 		public Properties m_60999_() {
-			this.requiresCorrectToolForDrops = true;
 			return this;
 		}
 
@@ -133,8 +129,8 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
+		/** isRedstoneConductor: there is no redstone here. */
 		public Properties m_60924_(StatePredicate isRedstoneConductor) {
-			this.isRedstoneConductor = isRedstoneConductor;
 			return this;
 		}
 
@@ -143,8 +139,8 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
+		/** forceSolidOn: nothing here asks whether a block is solid. */
 		public Properties m_280606_() {
-			this.forceSolidOn = true;
 			return this;
 		}
 	}
