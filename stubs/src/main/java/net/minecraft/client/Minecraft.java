@@ -8,8 +8,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.LerpingBossEvent;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
@@ -24,7 +22,6 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Supplier;
 
 public class Minecraft {
 	private static final ResourceLocation BOSS_BARS = new ResourceLocation("minecraft", "textures/gui/bars.png");
@@ -37,8 +34,6 @@ public class Minecraft {
 	private final Window window = new Window(427, 240);
 	/** The boss bars shown, by the id of their boss event, top to bottom. */
 	public final Map<UUID, LerpingBossEvent> bossBars = new LinkedHashMap<>();
-	/** The model layers registered through EntityRenderersEvent.RegisterLayerDefinitions. */
-	public final Map<ModelLayerLocation, Supplier<LayerDefinition>> layerDefinitions = new LinkedHashMap<>();
 	/** Whether a shift key is held (Screen.m_96638_). */
 	public boolean shiftDown;
 	public int clientTicks;

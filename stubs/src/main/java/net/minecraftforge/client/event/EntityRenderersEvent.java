@@ -1,7 +1,6 @@
 // Stand-in for Forge's EntityRenderersEvent: the client's renderer and model-layer registration, on the mod buses.
 package net.minecraftforge.client.event;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -24,8 +23,8 @@ public abstract class EntityRenderersEvent extends Event {
 	}
 
 	public static class RegisterLayerDefinitions extends EntityRenderersEvent {
+		/** Nothing here bakes a layer (nothing is drawn), so the definition is not kept. */
 		public void registerLayerDefinition(ModelLayerLocation layerLocation, Supplier<LayerDefinition> supplier) {
-			Minecraft.m_91087_().layerDefinitions.put(layerLocation, supplier);
 		}
 	}
 }
