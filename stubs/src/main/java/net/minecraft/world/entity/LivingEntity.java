@@ -204,15 +204,12 @@ public class LivingEntity extends Entity {
 		if (amount > 0 && blocksWithShield(source)) {
 			ShieldBlockEvent block = new ShieldBlockEvent(this, source, amount);
 			if (!MinecraftForge.EVENT_BUS.post(block)) {
-				float blocked = block.getBlockedDamage();
-				if (blocked >= 3)
-					useItem.m_41622_(1 + (int) Math.floor(blocked), this, e -> {
+				if (amount >= 3)
+					useItem.m_41622_(1 + (int) Math.floor(amount), this, e -> {
 					});
 				if (useItem.m_41619_())
 					m_5810_();
-				amount -= blocked;
-				if (amount <= 0)
-					return false;
+				return false;
 			}
 		}
 		if (invulnerableTime > INVULNERABLE_TICKS / 2) {
