@@ -110,7 +110,7 @@ public class FathomlessModVariables {
 		public void syncData(LevelAccessor world) {
 			this.m_77762_();
 			if (world instanceof Level level && !level.m_5776_())
-				FathomlessMod.PACKET_HANDLER.send(PacketDistributor.ALL.noArg(), new SavedDataSyncMessage(this));
+				FathomlessMod.PACKET_HANDLER.send(PacketDistributor.DIMENSION.with(level::m_46472_), new SavedDataSyncMessage(this));
 		}
 
 		static WorldVariables clientSide = new WorldVariables();

@@ -49,9 +49,10 @@ public class SimpleChannel {
 			delivery.run();
 	}
 
-	/** To the local client: when sent to all players, or to the player whose twin it is. */
+	/** To the local client: when sent to all players, to its player's dimension, or to the player whose twin it is. */
 	public <M> void send(PacketDistributor.PacketTarget target, M message) {
-		if (target.distributor() == PacketDistributor.ALL || target.target() == localSender.get())
+		if (target.distributor() == PacketDistributor.ALL || target.target() == localSender.get()
+				|| target.distributor() == PacketDistributor.DIMENSION && localSender.get() != null && localSender.get().m_9236_().m_46472_().equals(target.target()))
 			deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
 	}
 
