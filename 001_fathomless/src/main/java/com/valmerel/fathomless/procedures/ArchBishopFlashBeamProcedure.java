@@ -103,13 +103,13 @@ public class ArchBishopFlashBeamProcedure {
 						if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 							_entity.m_7292_(new MobEffectInstance(FathomlessModMobEffects.SONIC_BOOM_INVULNERABILITY.get(), 3, (int) 0, false, false));
 						if (!(entityiterator instanceof Player || entityiterator instanceof ServerPlayer)) {
-							// Runs as entity, so @s is entity, not entityiterator. The amount is
+							// Runs as entityiterator, so @s is the entity struck. The amount is
 							// five times the configured archbishop damage, e.g. 4 gives 20. The
 							// by-selector takes any one archbishop found by @e, not necessarily
 							// sourceentity. Needs a server and uses permission level 4.
-							if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
-								entity.m_20194_().m_129892_().m_230957_(
-										new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, (int) 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
+							if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null) {
+								entityiterator.m_20194_().m_129892_().m_230957_(
+										new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, (int) 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
 										("damage @s " + 5 * CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get() + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
 							}
 							// Fixed 30 damage, run as the entity found in the cube.
@@ -152,12 +152,12 @@ public class ArchBishopFlashBeamProcedure {
 									}
 								}
 							} else {
-								// Unblocked players get the same entity-run archbishop command as
+								// Unblocked players get the same archbishop command as
 								// non-players, but not the 30-point hit. Their effect has
 								// amplifier 0 instead of 1, still for 100 ticks.
-								if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
-									entity.m_20194_().m_129892_().m_230957_(
-											new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, (int) 4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
+								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null) {
+									entityiterator.m_20194_().m_129892_().m_230957_(
+											new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, (int) 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
 											("damage @s " + 5 * CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get() + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
 								}
 								if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
