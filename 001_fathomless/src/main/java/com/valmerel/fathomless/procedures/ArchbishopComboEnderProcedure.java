@@ -180,15 +180,15 @@ public class ArchbishopComboEnderProcedure {
 									entityiterator.m_20256_(new Vec3(sourceentity.m_20154_().f_82479_ * 1.4, sourceentity.m_20154_().f_82480_ + 0.1, sourceentity.m_20154_().f_82481_ * 1.4));
 								} else {
 									{
-										// The attacker is chosen by the selector with limit=1, not
-										// taken from sourceentity, so it can be any archbishop the
-										// selector matches.
+										// The attacker is selected by the UUID of sourceentity, so
+										// the hit is credited to this archbishop and not to any
+										// other one that is loaded.
 										Entity _ent = entityiterator;
 										if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
 											_ent.m_20194_().m_129892_().m_230957_(
 													new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4,
 															_ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-													("damage @s " + 5 * (CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
+													("damage @s " + 5 * (CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by " + sourceentity.m_20149_()));
 									}
 									if (world instanceof Level _level) {
 										if (!_level.m_5776_()) {
@@ -220,7 +220,7 @@ public class ArchbishopComboEnderProcedure {
 										_ent.m_20194_().m_129892_().m_230957_(
 												new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4,
 														_ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-												("damage @s " + 5 * (CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
+												("damage @s " + 5 * (CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by " + sourceentity.m_20149_()));
 								}
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {

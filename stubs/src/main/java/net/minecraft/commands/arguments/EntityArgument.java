@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityArgument: a player name or a selector (@s, @p, @a, @e; type, limit, distance, sort), resolved for the source.
+// Stand-in for Minecraft's EntityArgument: a player name, an entity UUID or a selector (@s, @p, @a, @e; type, limit, distance, sort), resolved for the source.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -182,6 +182,10 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
 				for (ServerPlayer player : source.m_81377_().m_6846_().m_11314_())
 					if (player.m_7755_().getString().equals(playerName))
 						candidates.add(player);
+				if (candidates.isEmpty() && source.m_81372_() != null)
+					for (Entity entity : source.m_81372_().getAllEntities())
+						if (entity.m_20149_().equals(playerName))
+							candidates.add(entity);
 				return candidates;
 			}
 			switch (kind) {

@@ -102,6 +102,10 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 
 	public EntityType<?> m_6095_() {
 		return type;
+	public String m_20149_() {
+		return uuid.toString();
+	}
+
 	}
 
 	public Level m_9236_() {
