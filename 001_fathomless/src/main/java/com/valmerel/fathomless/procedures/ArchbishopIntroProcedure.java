@@ -73,38 +73,38 @@ public class ArchbishopIntroProcedure {
 		double Little_Z = 0;
 		// Only static archbishops react. Any other mob picking a target passes through untouched.
 		if (sourceentity instanceof ArchbishopStaticEntity) {
-			// For each axis this keeps the larger and the smaller absolute coordinate, so Big
+			// For each axis this keeps the larger and the smaller coordinate, so Big
 			// minus Little is never negative. For example, 100 and 97 give 3, and equal values
 			// give 0 whichever branch runs.
-			if (Math.abs(entity.m_20185_()) > Math.abs(sourceentity.m_20185_())) {
-				Big_X = Math.abs(entity.m_20185_());
-				Little_X = Math.abs(sourceentity.m_20185_());
-			} else if (Math.abs(entity.m_20185_()) < Math.abs(sourceentity.m_20185_())) {
-				Big_X = Math.abs(sourceentity.m_20185_());
-				Little_X = Math.abs(entity.m_20185_());
+			if (entity.m_20185_() > sourceentity.m_20185_()) {
+				Big_X = entity.m_20185_();
+				Little_X = sourceentity.m_20185_();
+			} else if (entity.m_20185_() < sourceentity.m_20185_()) {
+				Big_X = sourceentity.m_20185_();
+				Little_X = entity.m_20185_();
 			} else {
-				Big_X = Math.abs(entity.m_20185_());
-				Little_X = Math.abs(sourceentity.m_20185_());
+				Big_X = entity.m_20185_();
+				Little_X = sourceentity.m_20185_();
 			}
-			if (Math.abs(entity.m_20186_()) > Math.abs(sourceentity.m_20186_())) {
-				Big_Y = Math.abs(entity.m_20186_());
-				Little_Y = Math.abs(sourceentity.m_20186_());
-			} else if (Math.abs(entity.m_20186_()) < Math.abs(sourceentity.m_20186_())) {
-				Big_Y = Math.abs(sourceentity.m_20186_());
-				Little_Y = Math.abs(entity.m_20186_());
+			if (entity.m_20186_() > sourceentity.m_20186_()) {
+				Big_Y = entity.m_20186_();
+				Little_Y = sourceentity.m_20186_();
+			} else if (entity.m_20186_() < sourceentity.m_20186_()) {
+				Big_Y = sourceentity.m_20186_();
+				Little_Y = entity.m_20186_();
 			} else {
-				Big_Y = Math.abs(entity.m_20186_());
-				Little_Y = Math.abs(sourceentity.m_20186_());
+				Big_Y = entity.m_20186_();
+				Little_Y = sourceentity.m_20186_();
 			}
-			if (Math.abs(entity.m_20189_()) > Math.abs(sourceentity.m_20189_())) {
-				Big_Z = Math.abs(entity.m_20189_());
-				Little_Z = Math.abs(sourceentity.m_20189_());
-			} else if (Math.abs(entity.m_20189_()) < Math.abs(sourceentity.m_20189_())) {
-				Big_Z = Math.abs(sourceentity.m_20189_());
-				Little_Z = Math.abs(entity.m_20189_());
+			if (entity.m_20189_() > sourceentity.m_20189_()) {
+				Big_Z = entity.m_20189_();
+				Little_Z = sourceentity.m_20189_();
+			} else if (entity.m_20189_() < sourceentity.m_20189_()) {
+				Big_Z = sourceentity.m_20189_();
+				Little_Z = entity.m_20189_();
 			} else {
-				Big_Z = Math.abs(entity.m_20189_());
-				Little_Z = Math.abs(sourceentity.m_20189_());
+				Big_Z = entity.m_20189_();
+				Little_Z = sourceentity.m_20189_();
 			}
 			// Start the intro only once, when the target is within 12 blocks summed over the axes
 			if ((((sourceentity instanceof ArchbishopStaticEntity _datEntSetB && _datEntSetB.m_20088_()
