@@ -104,9 +104,7 @@ public class BardTradeSetProcedure {
 							_player.m_8960_().m_135988_(_adv, criteria);
 					}
 				}
-				if ((entity instanceof Player _plrSlotItem4 && _plrSlotItem4.f_36096_ instanceof Supplier _splr4
-						&& _splr4.get() instanceof Map _slt4 ? ((Slot) _slt4.get(0)).m_7993_() : ItemStack.f_41583_)
-						.m_204117_(ItemTags.create(new ResourceLocation("fathomless:trade2")))) {
+				if (chance == 3) {
 					// The bounds are inclusive, so this gives 1 or 2 with even odds.
 					random = Mth.m_216271_(RandomSource.m_216327_(), 1, 2);
 					if (random == 1) {
