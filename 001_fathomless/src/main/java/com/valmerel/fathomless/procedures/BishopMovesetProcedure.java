@@ -44,41 +44,41 @@ public class BishopMovesetProcedure {
 		double zlow = 0;
 		if (sourceentity instanceof BishopEntity) {
 			sourceentity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity.m_20185_()), entity.m_20186_(), (entity.m_20189_())));
-			// Puts the larger absolute x in xfar so xfar - xlow is never negative; on a tie the
+			// Puts the larger x in xfar so xfar - xlow is never negative; on a tie the
 			// gap is 0. The y and z blocks below follow the same rule.
-			if (Math.abs(entity.m_20185_()) > Math.abs(sourceentity.m_20185_())) {
-				xfar = Math.abs(entity.m_20185_());
-				xlow = Math.abs(sourceentity.m_20185_());
-			} else if (Math.abs(entity.m_20185_()) < Math.abs(sourceentity.m_20185_())) {
-				xfar = Math.abs(sourceentity.m_20185_());
-				xlow = Math.abs(entity.m_20185_());
+			if (entity.m_20185_() > sourceentity.m_20185_()) {
+				xfar = entity.m_20185_();
+				xlow = sourceentity.m_20185_();
+			} else if (entity.m_20185_() < sourceentity.m_20185_()) {
+				xfar = sourceentity.m_20185_();
+				xlow = entity.m_20185_();
 			} else {
-				xfar = Math.abs(entity.m_20185_());
-				xlow = Math.abs(sourceentity.m_20185_());
+				xfar = entity.m_20185_();
+				xlow = sourceentity.m_20185_();
 			}
-			if (Math.abs(entity.m_20186_()) > Math.abs(sourceentity.m_20186_())) {
-				yfar = Math.abs(entity.m_20186_());
-				ylow = Math.abs(sourceentity.m_20186_());
-			} else if (Math.abs(entity.m_20186_()) < Math.abs(sourceentity.m_20186_())) {
-				yfar = Math.abs(sourceentity.m_20186_());
-				ylow = Math.abs(entity.m_20186_());
+			if (entity.m_20186_() > sourceentity.m_20186_()) {
+				yfar = entity.m_20186_();
+				ylow = sourceentity.m_20186_();
+			} else if (entity.m_20186_() < sourceentity.m_20186_()) {
+				yfar = sourceentity.m_20186_();
+				ylow = entity.m_20186_();
 			} else {
-				yfar = Math.abs(entity.m_20186_());
-				ylow = Math.abs(sourceentity.m_20186_());
+				yfar = entity.m_20186_();
+				ylow = sourceentity.m_20186_();
 			}
-			if (Math.abs(entity.m_20189_()) > Math.abs(sourceentity.m_20189_())) {
-				zfar = Math.abs(entity.m_20189_());
-				zlow = Math.abs(sourceentity.m_20189_());
-			} else if (Math.abs(entity.m_20189_()) < Math.abs(sourceentity.m_20189_())) {
-				zfar = Math.abs(sourceentity.m_20189_());
-				zlow = Math.abs(entity.m_20189_());
+			if (entity.m_20189_() > sourceentity.m_20189_()) {
+				zfar = entity.m_20189_();
+				zlow = sourceentity.m_20189_();
+			} else if (entity.m_20189_() < sourceentity.m_20189_()) {
+				zfar = sourceentity.m_20189_();
+				zlow = entity.m_20189_();
 			} else {
-				zfar = Math.abs(entity.m_20189_());
-				zlow = Math.abs(sourceentity.m_20189_());
+				zfar = entity.m_20189_();
+				zlow = sourceentity.m_20189_();
 			}
-			// sum of the per-axis gaps between the absolute coordinates of target and bishop
+			// sum of the per-axis gaps between the coordinates of target and bishop
 			farthest_distance = xfar - xlow + yfar - ylow + zfar - zlow;
-			// Example: target at (10, 64, -3) and bishop at (4, 60, 2) give 6 + 4 + 1 = 11. That
+			// Example: target at (10, 64, -3) and bishop at (4, 60, 2) give 6 + 4 + 5 = 15. That
 			// is within every range below except the teleport range of 7.
 			if (farthest_distance <= 28) {
 				// The effect lasts 5 ticks at amplifier 255 with no particles. It is re-applied on
