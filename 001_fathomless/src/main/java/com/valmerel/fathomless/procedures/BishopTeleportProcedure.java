@@ -169,9 +169,7 @@ public class BishopTeleportProcedure {
                                     }
                                 }
                                 // The command runs as the target at permission level 4, so @s is
-                                // the target. The attacker is whichever single fathomless:bishop
-                                // the selector picks, which need not be sourceentity when several
-                                // exist.
+                                // the target. The attacker is sourceentity, named by its UUID.
                                 if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null) {
                                     entityiterator.m_20194_().m_129892_().m_230957_(
                                             new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(),
@@ -182,7 +180,7 @@ public class BishopTeleportProcedure {
                                                     entityiterator.m_7755_().getString(),
                                                     entityiterator.m_5446_(),
                                                     entityiterator.m_9236_().m_7654_(), entityiterator),
-                                            ("damage @s 8 minecraft:player_attack by @e[type=fathomless:bishop,limit=1]"));
+                                            ("damage @s 8 minecraft:player_attack by " + sourceentity.m_20149_()));
                                 }
                                 // Every target is pushed along the caster's m_20154_ times 1.5,
                                 // whatever side of _center it stands on. For example, (0, 0, 1)
@@ -268,7 +266,7 @@ public class BishopTeleportProcedure {
                                                     entityiterator.m_7755_().getString(),
                                                     entityiterator.m_5446_(),
                                                     entityiterator.m_9236_().m_7654_(), entityiterator),
-                                            ("damage @s 6 minecraft:player_attack by @e[type=fathomless:bishop,limit=1]"));
+                                            ("damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_()));
                                 }
                                 entityiterator.m_20256_(new Vec3(
                                         (sourceentity.m_20154_().f_82479_ * 1.5),
