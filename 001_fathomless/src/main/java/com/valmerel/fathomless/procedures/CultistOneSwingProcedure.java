@@ -155,7 +155,7 @@ public class CultistOneSwingProcedure {
 													new Vec3(_ent.m_20185_(), _ent.m_20186_(), _ent.m_20189_()), _ent.m_20155_(),
 													_ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(),
 													_ent.m_9236_().m_7654_(), _ent),
-													("damage @s " + (7 * ((Double) CommonConfigConfiguration.CULT_DAMAGE.get())) + " minecraft:player_attack by @e[type=fathomless:cultist,limit=1]"));
+													("damage @s " + (7 * ((Double) CommonConfigConfiguration.CULT_DAMAGE.get())) + " minecraft:player_attack by " + sourceentity.m_20149_()));
 									}
 									if (world instanceof Level _level) {
 										if (!_level.m_5776_()) {
@@ -226,7 +226,7 @@ public class CultistOneSwingProcedure {
 															_ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(),
 															_ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
 															("damage @s " + (7 * ((Double) CommonConfigConfiguration.CULT_DAMAGE.get()))
-																	+ " minecraft:player_attack by @e[type=fathomless:cultist,limit=1]"));
+																	+ " minecraft:player_attack by " + sourceentity.m_20149_()));
 											}
 											if (world instanceof Level _level) {
 												if (!_level.m_5776_()) {
