@@ -21,37 +21,37 @@ public class DevotedEndDashProcedure {
         double Z1 = 0;
         double Z2 = 0;
 
-        // Each pair ends with X1 >= X2, so X1 - X2 is the gap between the absolute values. Because
-        // absolute values are compared, -5 and 5 give a gap of 0.
-        if (Math.abs(entity.m_20185_()) > Math.abs(sourceentity.m_20185_())) {
-            X1 = Math.abs(entity.m_20185_());
-            X2 = Math.abs(sourceentity.m_20185_());
-        } else if (Math.abs(entity.m_20185_()) < Math.abs(sourceentity.m_20185_())) {
-            X1 = Math.abs(sourceentity.m_20185_());
-            X2 = Math.abs(entity.m_20185_());
+        // Each pair ends with X1 >= X2, so X1 - X2 is the gap between the coordinates. Because
+        // signed coordinates are compared, -5 and 5 give a gap of 10.
+        if (entity.m_20185_() > sourceentity.m_20185_()) {
+            X1 = entity.m_20185_();
+            X2 = sourceentity.m_20185_();
+        } else if (entity.m_20185_() < sourceentity.m_20185_()) {
+            X1 = sourceentity.m_20185_();
+            X2 = entity.m_20185_();
         } else {
-            X1 = Math.abs(entity.m_20185_());
-            X2 = Math.abs(sourceentity.m_20185_());
+            X1 = entity.m_20185_();
+            X2 = sourceentity.m_20185_();
         }
-        if (Math.abs(entity.m_20186_()) > Math.abs(sourceentity.m_20186_())) {
-            Y1 = Math.abs(entity.m_20186_());
-            Y2 = Math.abs(sourceentity.m_20186_());
-        } else if (Math.abs(entity.m_20186_()) < Math.abs(sourceentity.m_20186_())) {
-            Y1 = Math.abs(sourceentity.m_20186_());
-            Y2 = Math.abs(entity.m_20186_());
+        if (entity.m_20186_() > sourceentity.m_20186_()) {
+            Y1 = entity.m_20186_();
+            Y2 = sourceentity.m_20186_();
+        } else if (entity.m_20186_() < sourceentity.m_20186_()) {
+            Y1 = sourceentity.m_20186_();
+            Y2 = entity.m_20186_();
         } else {
-            Y1 = Math.abs(entity.m_20186_());
-            Y2 = Math.abs(sourceentity.m_20186_());
+            Y1 = entity.m_20186_();
+            Y2 = sourceentity.m_20186_();
         }
-        if (Math.abs(entity.m_20189_()) > Math.abs(sourceentity.m_20189_())) {
-            Z1 = Math.abs(entity.m_20189_());
-            Z2 = Math.abs(sourceentity.m_20189_());
-        } else if (Math.abs(entity.m_20189_()) < Math.abs(sourceentity.m_20189_())) {
-            Z1 = Math.abs(sourceentity.m_20189_());
-            Z2 = Math.abs(entity.m_20189_());
+        if (entity.m_20189_() > sourceentity.m_20189_()) {
+            Z1 = entity.m_20189_();
+            Z2 = sourceentity.m_20189_();
+        } else if (entity.m_20189_() < sourceentity.m_20189_()) {
+            Z1 = sourceentity.m_20189_();
+            Z2 = entity.m_20189_();
         } else {
-            Z1 = Math.abs(entity.m_20189_());
-            Z2 = Math.abs(sourceentity.m_20189_());
+            Z1 = entity.m_20189_();
+            Z2 = sourceentity.m_20189_();
         }
         // The per-axis gaps are summed and the limit is inclusive. Gaps 1, 2, 1 sum to 4 and pass.
         // Gaps 2, 2, 1 sum to 5 and leave the entity unchanged.
