@@ -70,7 +70,7 @@ public class DevotedForwardStepProcedure {
 				}
 				// Particle trail at 2, 4 and 6 blocks along the dash path
 				if (world instanceof ServerLevel _level) {
-					// X comes from the source's look ray and Z from the target's own look ray. Y
+					// X and Z come from the source's look ray. Y
 					// is fixed at the source's Y + 1.5. Each ray stops at the first block outline
 					// and ignores fluids, so a wall shortens the step. Using the hit block
 					// position snaps X and Z to whole numbers.
@@ -79,8 +79,8 @@ public class DevotedForwardStepProcedure {
 									sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(2)), ClipContext.Block.OUTLINE,
 									ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123341_(),
 							sourceentity.m_20186_() + 1.5,
-							entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(2)),
-									ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123343_(),
+							sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1), sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(2)),
+									ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123343_(),
 							25, 0.6, 1, 0.6, 0.05);
 				}
 				if (world instanceof ServerLevel _level) {
@@ -89,8 +89,8 @@ public class DevotedForwardStepProcedure {
 									sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(4)), ClipContext.Block.OUTLINE,
 									ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123341_(),
 							sourceentity.m_20186_() + 1.5,
-							entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(4)),
-									ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123343_(),
+							sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1), sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(4)),
+									ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123343_(),
 							25, 0.6, 1, 0.6, 0.05);
 				}
 				if (world instanceof ServerLevel _level) {
@@ -99,20 +99,20 @@ public class DevotedForwardStepProcedure {
 									sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(6)), ClipContext.Block.OUTLINE,
 									ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123341_(),
 							sourceentity.m_20186_() + 1.5,
-							entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(6)),
-									ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123343_(),
+							sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1), sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(6)),
+									ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123343_(),
 							25, 0.6, 1, 0.6, 0.05);
 				}
 				// Teleport to the point 8 blocks ahead
 				Entity ent = sourceentity;
-				// The same mixed point as the particles: source ray X, target ray Z, source Y +
+				// The same point as the particles: source ray X and Z, source Y +
 				// 1.5. If a block is hit before 8 blocks, the teleport stops at that block.
 				ent.m_6021_(sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1),
 						sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(8)), ClipContext.Block.OUTLINE,
 						ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123341_(),
 						sourceentity.m_20186_() + 1.5,
-						entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(8)),
-								ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123343_());
+						sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1), sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(8)),
+								ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123343_());
 				// A ServerPlayer is sent the same recomputed position, keeping its current
 				// rotation.
 				if (ent instanceof ServerPlayer _serverPlayer) {
@@ -121,8 +121,8 @@ public class DevotedForwardStepProcedure {
 									sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(8)), ClipContext.Block.OUTLINE,
 									ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123341_(),
 							sourceentity.m_20186_() + 1.5,
-							entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(8)),
-									ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123343_(),
+							sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1), sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(8)),
+									ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123343_(),
 							ent.m_146908_(), ent.m_146909_());
 				}
 				if (sourceentity instanceof TheDevotedEntity _datEntSetS)
