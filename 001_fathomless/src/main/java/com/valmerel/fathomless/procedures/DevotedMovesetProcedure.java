@@ -44,7 +44,7 @@ public class DevotedMovesetProcedure {
 		if (sourceentity instanceof TheDevotedEntity) {
 			// rolled once per target change; selects among the ranged and close moves below
 			random = Mth.m_216271_(RandomSource.m_216327_(), 1, 6);
-			if (Math.abs(Math.round(entity.m_20185_() + entity.m_20186_() + entity.m_20189_() - (sourceentity.m_20185_() + sourceentity.m_20186_() + sourceentity.m_20189_()))) <= 5) {
+			if (CalculatorDistanceProcedure.execute(entity.m_20185_(), sourceentity.m_20185_(), entity.m_20186_(), sourceentity.m_20186_(), entity.m_20189_(), sourceentity.m_20189_()) <= 5) {
 				if (sourceentity instanceof LivingEntity _livingEntity && !_livingEntity.m_9236_().m_5776_()) {
 					// Lasts 10 ticks at amplifier 255, with ambient and particles off.
 					_livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 255, false, false));
