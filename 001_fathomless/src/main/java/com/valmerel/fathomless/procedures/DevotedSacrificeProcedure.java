@@ -78,7 +78,7 @@ public class DevotedSacrificeProcedure {
 						if ((entityiterator instanceof DevotedBloodOrbEntity)) {
 							AnimationHandlerProcedure.execute(world, entityiterator, 15,
 									"animation.devoted_blood_orb.explode");
-							// The per-orb tasks do not check m_6084_ again.
+							// Only the heal checks m_6084_ again, of the source and of this orb.
 							FathomlessMod.queueServerWork(6, () -> {
 								if (world instanceof ServerLevel _level) {
 									Entity entityToSpawn = FathomlessModEntities.HELL_BEAM.get().m_262496_(_level, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
@@ -101,11 +101,11 @@ public class DevotedSacrificeProcedure {
 								// Adds 20 health per orb, so three orbs give +60. The -1 fallback
 								// is never reached because the outer check already requires
 								// LivingEntity.
-								if (sourceentity instanceof LivingEntity _entity)
+								if (sourceentity instanceof LivingEntity _entity && _entity.m_6084_() && entityiterator.m_6084_())
 									_entity.m_21153_((float) (((sourceentity instanceof LivingEntity _livEnt) ? _livEnt.m_21223_() : -1) + 20));
 								// Duration resets to 100. The amplifier keeps the current level of
 								// that effect, or 0 if absent, so repeated orbs do not raise it.
-								if (sourceentity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+								if (sourceentity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_() && _entity.m_6084_() && entityiterator.m_6084_())
 									_entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, (int) 100, (int) ((sourceentity instanceof LivingEntity _livEnt7 && _livEnt7.m_21023_(MobEffects.f_19605_)) ? _livEnt7.m_21124_(MobEffects.f_19605_).m_19564_() : 0), (false), (false)));
 							});
 							FathomlessMod.queueServerWork(37, () -> {
