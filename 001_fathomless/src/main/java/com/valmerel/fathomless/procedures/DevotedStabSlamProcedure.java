@@ -163,7 +163,7 @@ public class DevotedStabSlamProcedure {
 								// Non-player targets are damaged through a command attributed to the devoted
 								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 									entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _sl ? _sl : null, 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											("damage @s 10 minecraft:player_attack by @e[type=fathomless:the_devoted,limit=1]"));
+											("damage @s 10 minecraft:player_attack by " + sourceentity.m_20149_()));
 							}
 						}
 					}
