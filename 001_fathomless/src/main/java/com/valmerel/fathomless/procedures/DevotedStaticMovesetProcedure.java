@@ -61,7 +61,7 @@ public class DevotedStaticMovesetProcedure {
 		// A null target returns here, so a change to no target never starts the sequence.
 		if (entity == null || sourceentity == null)
 			return;
-		// Each axis gets a larger and a smaller absolute coordinate, and their difference is that
+		// Each axis gets a larger and a smaller coordinate, and their difference is that
 		// axis's gap. The Y pair is held in distanceZ and distanceX.
 		double distanceZ = 0;
 		double distanceX = 0;
@@ -71,45 +71,45 @@ public class DevotedStaticMovesetProcedure {
 		double distanceZ3 = 0;
 		if (sourceentity instanceof DevotedStaticEntity) {
 			//finding largest X
-			if (Math.abs(entity.m_20185_()) > Math.abs(sourceentity.m_20185_())) {
-				distanceX3 = Math.abs(entity.m_20185_());
-				distanceX2 = Math.abs(sourceentity.m_20185_());
-			} else if (Math.abs(entity.m_20185_()) < Math.abs(sourceentity.m_20185_())) {
-				distanceX3 = Math.abs(sourceentity.m_20185_());
-				distanceX2 = Math.abs(entity.m_20185_());
+			if (entity.m_20185_() > sourceentity.m_20185_()) {
+				distanceX3 = entity.m_20185_();
+				distanceX2 = sourceentity.m_20185_();
+			} else if (entity.m_20185_() < sourceentity.m_20185_()) {
+				distanceX3 = sourceentity.m_20185_();
+				distanceX2 = entity.m_20185_();
 			} else {
 				// On a tie both values are equal, so the gap is zero whichever one is stored
 				// first.
-				distanceX3 = Math.abs(entity.m_20185_());
-				distanceX2 = Math.abs(sourceentity.m_20185_());
+				distanceX3 = entity.m_20185_();
+				distanceX2 = sourceentity.m_20185_();
 			}
 			//finding largest Y
-			if (Math.abs(entity.m_20186_()) > Math.abs(sourceentity.m_20186_())) {
-				distanceZ = Math.abs(entity.m_20186_());
-				distanceX = Math.abs(sourceentity.m_20186_());
-			} else if (Math.abs(entity.m_20186_()) < Math.abs(sourceentity.m_20186_())) {
-				distanceZ = Math.abs(sourceentity.m_20186_());
-				distanceX = Math.abs(entity.m_20186_());
+			if (entity.m_20186_() > sourceentity.m_20186_()) {
+				distanceZ = entity.m_20186_();
+				distanceX = sourceentity.m_20186_();
+			} else if (entity.m_20186_() < sourceentity.m_20186_()) {
+				distanceZ = sourceentity.m_20186_();
+				distanceX = entity.m_20186_();
 			} else {
-				distanceZ = Math.abs(entity.m_20186_());
-				distanceX = Math.abs(sourceentity.m_20186_());
+				distanceZ = entity.m_20186_();
+				distanceX = sourceentity.m_20186_();
 			}
 			//finding largest Z
-			if (Math.abs(entity.m_20189_()) > Math.abs(sourceentity.m_20189_())) {
-				distanceZ3 = Math.abs(entity.m_20189_());
-				distanceZ2 = Math.abs(sourceentity.m_20189_());
-			} else if (Math.abs(entity.m_20189_()) < Math.abs(sourceentity.m_20189_())) {
-				distanceZ3 = Math.abs(sourceentity.m_20189_());
-				distanceZ2 = Math.abs(entity.m_20189_());
+			if (entity.m_20189_() > sourceentity.m_20189_()) {
+				distanceZ3 = entity.m_20189_();
+				distanceZ2 = sourceentity.m_20189_();
+			} else if (entity.m_20189_() < sourceentity.m_20189_()) {
+				distanceZ3 = sourceentity.m_20189_();
+				distanceZ2 = entity.m_20189_();
 			} else {
-				distanceZ3 = Math.abs(entity.m_20189_());
-				distanceZ2 = Math.abs(sourceentity.m_20189_());
+				distanceZ3 = entity.m_20189_();
+				distanceZ2 = sourceentity.m_20189_();
 			}
 			// DATA_occupied is set before any work is queued, so further target changes during the
 			// sequence cannot start it a second time.
 			if (!(sourceentity instanceof DevotedStaticEntity _datEntI
 					&& (boolean) _datEntI.m_20088_().m_135370_(DevotedStaticEntity.DATA_occupied))) {
-				// Sum of the three gaps. For example, absolute values 10, 64, 5 for the target and
+				// Sum of the three gaps. For example, coordinates 10, 64, 5 for the target and
 				// 20, 70, 0 for the source give 10 + 6 + 5 = 21, which is within 28.
 				if (((distanceX3 - distanceX2) + (distanceZ - distanceX) + (distanceZ3 - distanceZ2)) <= 28) {
 					AnimationHandlerProcedure.execute(world, sourceentity, 6, "animation.devoted.awaken");
