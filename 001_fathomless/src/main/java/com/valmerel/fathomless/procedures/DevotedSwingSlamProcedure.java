@@ -155,13 +155,12 @@ public class DevotedSwingSlamProcedure {
 										Entity _ent = entityiterator;
 										// The damage command runs only on the server, at
 										// permission level 4, as the hit entity. The 10 damage is
-										// credited to a fathomless:the_devoted entity picked by
-										// the selector.
+										// credited to the source entity, selected by its UUID.
 										if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
 											_ent.m_20194_().m_129892_().m_230957_(
 													new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4,
 															_ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-													"damage @s 10 minecraft:player_attack by @e[type=fathomless:the_devoted,limit=1]");
+													"damage @s 10 minecraft:player_attack by " + sourceentity.m_20149_());
 										}
 									}
 								}
@@ -172,7 +171,7 @@ public class DevotedSwingSlamProcedure {
 										_ent.m_20194_().m_129892_().m_230957_(
 												new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4,
 														_ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-												"damage @s 10 minecraft:player_attack by @e[type=fathomless:the_devoted,limit=1]");
+												"damage @s 10 minecraft:player_attack by " + sourceentity.m_20149_());
 									}
 								}
 							}
