@@ -48,7 +48,7 @@ public class EleganceTooltipProcedure {
 
 			tooltip.add(Component.m_237113_("\uef03 §7§cDebilitation§7, they will take rapid damage."));
 		} else {
-			tooltip.add(Component.m_237113_("§7Core - Elegance"));
+			tooltip.add(Component.m_237113_("§7Side - Elegance"));
 
 			tooltip.add(Component.m_237113_("§7Max Level: 1"));
 
