@@ -154,7 +154,9 @@ public class EntityAttackedProcedure {
         // Adds a second hit of amount × WRATH amplifier × 0.2, for example 10 × 2 × 0.2 = 4. At
         // amplifier 0 it deals 0. The source is built from a damage type alone, with no entity, so
         // the attack event this hit raises stops at the null attacker check and does not recurse.
+        // The target's hurt cooldown is put back after it, so the blow itself still lands in full.
         if (sourceentity instanceof LivingEntity _livEntWrath && _livEntWrath.m_21023_(FathomlessModMobEffects.WRATH.get())) {
+            int _prevInvulnerableTime = entity.f_19802_;
             entity.m_6469_(new DamageSource(
                             world.m_9598_().m_175515_(Registries.f_268580_)
                                     .m_246971_(DamageTypes.f_268631_)),
@@ -164,6 +166,7 @@ public class EntityAttackedProcedure {
                                             ? _livEnt.m_21124_(FathomlessModMobEffects.WRATH.get()).m_19564_()
                                             : 0)
                             * 0.2)));
+            entity.f_19802_ = _prevInvulnerableTime;
         }
         // Full crimson set. WARFRONT is raised by 1 per hit and capped at amplifier 5, and each
         // hit refreshes it to 160 ticks. With no WARFRONT it starts at 0 and plays the resonate

@@ -47,7 +47,7 @@ class EffectHitTest {
 	void wrathAddsASecondHitScaledByItsLevel() {
 		host.run("effect give @s fathomless:wrath 30 9");
 		player.m_5706_(other);
-		assertEquals(20 - 1 * 9 * 0.2, other.m_21223_(), 1e-5, "the fist's 1 becomes a hit of 1 x 9 x 0.2");
+		assertEquals(20 - 1 - 1 * 9 * 0.2, other.m_21223_(), 1e-5, "the fist's 1 and a hit of 1 x 9 x 0.2");
 	}
 
 	@Test

@@ -51,6 +51,8 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 	private float yHeadRot, yBodyRot;
 	private Vec3 deltaMovement = Vec3.f_82478_;
 	public int f_19797_;
+	/** invulnerableTime: ticks of hurt cooldown left. */
+	public int f_19802_;
 	public float f_19789_;
 	public boolean f_19811_;
 	protected final SynchedEntityData f_19804_;

@@ -53,7 +53,6 @@ public class LivingEntity extends Entity {
 	private ItemStack useItem = ItemStack.f_41583_;
 	private InteractionHand usedHand = InteractionHand.MAIN_HAND;
 	private int useItemRemaining;
-	private int invulnerableTime;
 	private float lastHurt;
 	private boolean dead;
 	private LivingEntity lastHurtByMob;
@@ -212,12 +211,12 @@ public class LivingEntity extends Entity {
 				return false;
 			}
 		}
-		if (invulnerableTime > INVULNERABLE_TICKS / 2) {
+		if (f_19802_ > INVULNERABLE_TICKS / 2) {
 			if (amount <= lastHurt)
 				return false;
 			m_6475_(source, amount - lastHurt);
 		} else {
-			invulnerableTime = INVULNERABLE_TICKS;
+			f_19802_ = INVULNERABLE_TICKS;
 			m_6475_(source, amount);
 		}
 		lastHurt = amount;
@@ -357,8 +356,8 @@ public class LivingEntity extends Entity {
 		super.m_6075_();
 		if (m_21224_() && !m_213877_())
 			m_6153_();
-		if (invulnerableTime > 0)
-			invulnerableTime--;
+		if (f_19802_ > 0)
+			f_19802_--;
 		tickEffects();
 		tickUsingItem();
 		if (swingingArm != null && ++swingTime >= 6)
