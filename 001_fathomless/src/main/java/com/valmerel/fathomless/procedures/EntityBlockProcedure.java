@@ -69,7 +69,7 @@ public class EntityBlockProcedure {
 		// the ground.
 		if ((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).m_41720_() == FathomlessModItems.DISK_OF_ALTERNATION.get()
 				&& (sourceentity instanceof Player _plrCldRem ? _plrCldRem.m_36403_(0) : 0) >= 1 && sourceentity.m_20096_()) {
-			if ((UndauntedConfigConfiguration.UNDAUNTED_FLASH.get()) && world.m_5776_()) {
+			if ((UndauntedConfigConfiguration.UNDAUNTED_FLASH.get()) && !world.m_5776_()) {
 				{
 					Entity entityToSpawn = entity;
 					if (!entityToSpawn.m_9236_().m_5776_() && entityToSpawn.m_20194_() != null)
@@ -122,7 +122,7 @@ public class EntityBlockProcedure {
 		if ((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).m_41720_() == FathomlessModItems.MUSE.get()
 				&& (sourceentity instanceof Player _plrCldRem ? _plrCldRem.m_36403_(0) : 0) >= 1) {
 			if (sourceentity instanceof LivingEntity _livEnt32 && _livEnt32.m_21023_((FathomlessModMobEffects.RESONANCE.get()))) {
-				if (entity instanceof LivingEntity _entity)
+				if (sourceentity instanceof LivingEntity _entity)
 					_entity.m_21195_((FathomlessModMobEffects.RESONANCE.get()));
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
@@ -133,10 +133,11 @@ public class EntityBlockProcedure {
 					}
 				}
 				// Delayed backfire: damages the attacker's weapon, hurts both entities and pushes them apart
+				final ItemStack _museStack = (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_);
 				FathomlessMod.queueServerWork(14, () -> {
-					// This runs 14 ticks later and reads the attacker's main hand again. It may no
-					// longer hold the same item.
-					ItemStack _setstack = (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_);
+					// This runs 14 ticks later and uses the weapon stack captured at block time,
+					// even if the attacker has since switched items.
+					ItemStack _setstack = _museStack;
 					// 15 durability damage. When the stack breaks, it is shrunk by one and its
 					// damage value is reset to 0.
 					if (_setstack.m_220157_(15, RandomSource.m_216327_(), null)) {

@@ -120,7 +120,7 @@ class EffectHitTest {
 		// The shield bearer strikes into a Muse parry; the counter it blocks comes from a resonant Muse.
 		player.useItem(InteractionHand.MAIN_HAND);
 		other.m_5706_(player);
-		assertTrue(player.m_21023_(FathomlessModMobEffects.RESONANCE.get()));
+		assertFalse(player.m_21023_(FathomlessModMobEffects.RESONANCE.get()), "the backfire spends the attacker's Resonance");
 		assertEquals(1, played("fathomless:sfx.riser"));
 		host.tick(13);
 		assertEquals(20, player.m_21223_(), 1e-6);
