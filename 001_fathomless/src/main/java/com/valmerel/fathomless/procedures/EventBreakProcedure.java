@@ -16,8 +16,9 @@ public class EventBreakProcedure {
 		if (entity == null)
 			return;
 		// Behind is against the horizontal part of the entity's look, at the entity's own height.
-		double behindX = entity.m_20185_() - entity.m_20154_().f_82479_ * 4;
-		double behindZ = entity.m_20189_() - entity.m_20154_().f_82481_ * 4;
+		double yawRad = Math.toRadians(entity.m_146908_());
+		double behindX = entity.m_20185_() + Math.sin(yawRad) * 4;
+		double behindZ = entity.m_20189_() - Math.cos(yawRad) * 4;
 		if (world instanceof Level _level) {
 			if (!_level.m_5776_()) {
 				_level.m_5594_(null, BlockPos.m_274561_(behindX, entity.m_20186_(), behindZ),
