@@ -46,7 +46,7 @@ public class EventSheepSacrificeProcedure {
 				.sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 		for (Entity entityiterator : _entfound) {
 			// number caps the matches handled in one call at three, taken in order of distance.
-			if ((entityiterator instanceof Sheep) && (entityiterator instanceof Cow) && (number < 3)) {
+			if (((entityiterator instanceof Sheep) || (entityiterator instanceof Cow)) && (number < 3)) {
 				// Removal is skipped on the m_5776_ branch, but the sound still plays and the
 				// match still counts toward the cap.
 				if (!entityiterator.m_9236_().m_5776_()) {
