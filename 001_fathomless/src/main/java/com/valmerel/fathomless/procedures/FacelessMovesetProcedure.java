@@ -30,7 +30,7 @@ public class FacelessMovesetProcedure {
 	}
 
 	/**
-	 * The greater/lesser pairs give a per-axis gap between the magnitudes of the two coordinates.
+	 * The greater/lesser pairs give a per-axis gap between the two coordinates.
 	 */
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
@@ -45,37 +45,37 @@ public class FacelessMovesetProcedure {
 			// Turns the faceless to look at the target's position.
 			sourceentity.m_7618_(EntityAnchorArgument.Anchor.EYES,
 					new Vec3((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_())));
-			// This compares absolute values, so x=3 and x=-3 count as 0 apart. Equal magnitudes
-			// also give a gap of 0.
-			if (Math.abs(entity.m_20185_()) > Math.abs(sourceentity.m_20185_())) {
-				greaterX = Math.abs(entity.m_20185_());
-				lesserX = Math.abs(sourceentity.m_20185_());
-			} else if (Math.abs(entity.m_20185_()) < Math.abs(sourceentity.m_20185_())) {
-				greaterX = Math.abs(sourceentity.m_20185_());
-				lesserX = Math.abs(entity.m_20185_());
+			// This compares the coordinates, so x=3 and x=-3 count as 6 apart. Equal coordinates
+			// give a gap of 0.
+			if (entity.m_20185_() > sourceentity.m_20185_()) {
+				greaterX = entity.m_20185_();
+				lesserX = sourceentity.m_20185_();
+			} else if (entity.m_20185_() < sourceentity.m_20185_()) {
+				greaterX = sourceentity.m_20185_();
+				lesserX = entity.m_20185_();
 			} else {
-				greaterX = Math.abs(entity.m_20185_());
-				lesserX = Math.abs(sourceentity.m_20185_());
+				greaterX = entity.m_20185_();
+				lesserX = sourceentity.m_20185_();
 			}
-			if (Math.abs(entity.m_20186_()) > Math.abs(sourceentity.m_20186_())) {
-				greaterY = Math.abs(entity.m_20186_());
-				lesserY = Math.abs(sourceentity.m_20186_());
-			} else if (Math.abs(entity.m_20186_()) < Math.abs(sourceentity.m_20186_())) {
-				greaterY = Math.abs(sourceentity.m_20186_());
-				lesserY = Math.abs(entity.m_20186_());
+			if (entity.m_20186_() > sourceentity.m_20186_()) {
+				greaterY = entity.m_20186_();
+				lesserY = sourceentity.m_20186_();
+			} else if (entity.m_20186_() < sourceentity.m_20186_()) {
+				greaterY = sourceentity.m_20186_();
+				lesserY = entity.m_20186_();
 			} else {
-				greaterY = Math.abs(entity.m_20186_());
-				lesserY = Math.abs(sourceentity.m_20186_());
+				greaterY = entity.m_20186_();
+				lesserY = sourceentity.m_20186_();
 			}
-			if (Math.abs(entity.m_20189_()) > Math.abs(sourceentity.m_20189_())) {
-				greaterZ = Math.abs(entity.m_20189_());
-				lesserZ = Math.abs(sourceentity.m_20189_());
-			} else if (Math.abs(entity.m_20189_()) < Math.abs(sourceentity.m_20189_())) {
-				greaterZ = Math.abs(sourceentity.m_20189_());
-				lesserZ = Math.abs(entity.m_20189_());
+			if (entity.m_20189_() > sourceentity.m_20189_()) {
+				greaterZ = entity.m_20189_();
+				lesserZ = sourceentity.m_20189_();
+			} else if (entity.m_20189_() < sourceentity.m_20189_()) {
+				greaterZ = sourceentity.m_20189_();
+				lesserZ = entity.m_20189_();
 			} else {
-				greaterZ = Math.abs(entity.m_20189_());
-				lesserZ = Math.abs(sourceentity.m_20189_());
+				greaterZ = entity.m_20189_();
+				lesserZ = sourceentity.m_20189_();
 			}
 			// Sum of the gaps: a target at (10, 64, 5) and a faceless at (7, 64, 2) give 3 + 0 + 3
 			// = 6. At 5 or less, the faceless gets f_19597_ for 10 ticks at amplifier 255, with no
