@@ -72,7 +72,7 @@ public class HellbeamTickProcedure {
 			}
 			// tip moves the check point up by 1 per pass, covering y+1 to y+16.
 			tip = 1;
-			tap = -1;
+			tap = 1;
 			for (int index0 = 0; index0 < (int) (16); index0++) {
 				if (Mth.m_216271_(RandomSource.m_216327_(), 1, 2) == 2) {
 					if (world instanceof ServerLevel _level)
@@ -123,7 +123,7 @@ public class HellbeamTickProcedure {
 						}
 					}
 				}
-				tap = tap - 1;
+				tap = tap + 1;
 			}
 		}
 	}

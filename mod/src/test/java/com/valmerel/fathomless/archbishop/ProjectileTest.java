@@ -100,6 +100,14 @@ class ProjectileTest {
 	}
 
 	@Test
+	void hellBeamAlsoBurnsTheColumnBelowIt() {
+		host.run("summon fathomless:hell_beam ~ ~3 ~");
+		arm(only(HellBeamEntity.class), 5);
+		host.tick(1);
+		assertEquals(15, host.player.m_21223_(), "the player stands under it");
+	}
+
+	@Test
 	void crushingBeamHalvesThoseInItsColumnButSparesTheCult() {
 		host.run("summon fathomless:crushing_beam ~ ~ ~");
 		CrushingBeamEntity beam = only(CrushingBeamEntity.class);
