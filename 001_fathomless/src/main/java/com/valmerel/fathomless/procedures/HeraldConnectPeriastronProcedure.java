@@ -154,6 +154,7 @@ public class HeraldConnectPeriastronProcedure {
 														ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("fathomless:undaunted.whoosh")), SoundSource.NEUTRAL, 1, 1, false);
 											}
 										}
+										entityiterator.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268566_)), 14);
 									}
 								} else {
 									if (world instanceof Level _level) {
