@@ -6,6 +6,7 @@ import com.valmerel.fathomless.entity.ArchbishopEntity;
 import com.valmerel.fathomless.init.FathomlessModMobEffects;
 import com.valmerel.fathomless.init.FathomlessModParticleTypes;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -68,6 +69,7 @@ public class IgniteArchbishopFireballProcedure {
 			FathomlessMod.queueServerWork(15, () -> {
 				// The whole first volley is skipped if the caster died during the 17-delay
 				// wind-up.
+				final List<Entity> _firstFound = new ArrayList<>();
 				if (sourceentity.m_6084_()) {
 					{
 						// The command runs as the caster at permission level 4, using its position
@@ -144,6 +146,7 @@ public class IgniteArchbishopFireballProcedure {
 										new AABB(_center, _center).m_82400_(14),
 										e -> true)
 								.stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
+						_firstFound.addAll(_entfound);
 						for (Entity entityiterator : _entfound) {
 							// Every AccursedFireballEntity in range is taken, not only the three
 							// just summoned.
@@ -201,7 +204,7 @@ public class IgniteArchbishopFireballProcedure {
 				}
 				// The second volley runs in the same task straight after the first. The same three
 				// offsets are summoned again at the same moment, giving a second set of three. Its
-				// search can also match the first set, since nothing filters them out.
+				// search skips every entity the first volley's search already found.
 				if (sourceentity.m_6084_()) {
 					{
 						Entity _ent = sourceentity;
@@ -267,7 +270,7 @@ public class IgniteArchbishopFireballProcedure {
 						List<Entity> _entfound = world
 								.m_6443_(Entity.class,
 										new AABB(_center, _center).m_82400_(14),
-										e -> true)
+										e -> !_firstFound.contains(e))
 								.stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
 						for (Entity entityiterator : _entfound) {
 							if (entityiterator instanceof AccursedFireballEntity) {
