@@ -172,7 +172,8 @@ public class IgnitedArchbishopComboEnderProcedure {
 			});
 			FathomlessMod.queueServerWork(9, () -> {
 				// The hell beams are placed around the target's position at the time of the hit.
-				HellBeamPlacerProcedure.execute(world, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 2, 5, 1, Mth.m_216271_(RandomSource.m_216327_(), 3, 5));
+				if (sourceentity.m_6084_())
+					HellBeamPlacerProcedure.execute(world, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 2, 5, 1, Mth.m_216271_(RandomSource.m_216327_(), 3, 5));
 			});
 			FathomlessMod.queueServerWork(20, () -> {
 				if (sourceentity instanceof ArchbishopEntity _datEntSetL)
