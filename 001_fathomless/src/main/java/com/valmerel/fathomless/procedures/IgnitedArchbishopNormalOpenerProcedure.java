@@ -126,16 +126,16 @@ public class IgnitedArchbishopNormalOpenerProcedure {
 											_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 4, false, false));
 										entityiterator.m_20254_(1);
 										// The damage is run as a command so it counts as
-										// player_attack. The attacker credited is the one
-										// archbishop the selector picks, not necessarily
-										// `sourceentity`. With ARCHBISHOP_DAMAGE 1.5 the command
+										// player_attack. The attacker credited is
+										// `sourceentity`, selected by its UUID. With
+										// ARCHBISHOP_DAMAGE 1.5 the command
 										// reads "damage @s 15.0 ...".
 										if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 											entityiterator.m_20194_().m_129892_().m_230957_(
 													new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 															entityiterator.m_9236_() instanceof ServerLevel _sl ? _sl : null, 4, entityiterator.m_7755_().getString(),
 															entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-													("damage @s " + (10 * (double) CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
+													("damage @s " + (10 * (double) CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by " + sourceentity.m_20149_()));
 										if (world instanceof Level _level) {
 											if (!_level.m_5776_()) {
 												_level.m_5594_(null,
@@ -204,7 +204,7 @@ public class IgnitedArchbishopNormalOpenerProcedure {
 														new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 																entityiterator.m_9236_() instanceof ServerLevel _sl ? _sl : null, 4, entityiterator.m_7755_().getString(),
 																entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-														("damage @s " + (10 * (double) CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
+														("damage @s " + (10 * (double) CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by " + sourceentity.m_20149_()));
 											if (world instanceof Level _level) {
 												if (!_level.m_5776_()) {
 													_level.m_5594_(null,
