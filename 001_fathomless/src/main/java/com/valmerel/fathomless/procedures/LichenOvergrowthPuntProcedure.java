@@ -43,40 +43,40 @@ public class LichenOvergrowthPuntProcedure {
 		// Only a LichenOvergrowthEntity source does anything; for any other source the method
 		// returns with no effect.
 		if (sourceentity instanceof LichenOvergrowthEntity) {
-			// Each axis stores the larger and smaller absolute coordinate, so each difference is
-			// never negative. For example, |x| of 10 and 7 gives 3. When both are equal, either
+			// Each axis stores the larger and smaller coordinate, so each difference is
+			// never negative. For example, x of 10 and -7 gives 17. When both are equal, either
 			// order gives 0.
-			if (Math.abs(entity.m_20185_()) > Math.abs(sourceentity.m_20185_())) {
-				greaterX = Math.abs(entity.m_20185_());
-				lesserX = Math.abs(sourceentity.m_20185_());
-			} else if (Math.abs(entity.m_20185_()) < Math.abs(sourceentity.m_20185_())) {
-				greaterX = Math.abs(sourceentity.m_20185_());
-				lesserX = Math.abs(entity.m_20185_());
+			if (entity.m_20185_() > sourceentity.m_20185_()) {
+				greaterX = entity.m_20185_();
+				lesserX = sourceentity.m_20185_();
+			} else if (entity.m_20185_() < sourceentity.m_20185_()) {
+				greaterX = sourceentity.m_20185_();
+				lesserX = entity.m_20185_();
 			} else {
-				greaterX = Math.abs(entity.m_20185_());
-				lesserX = Math.abs(sourceentity.m_20185_());
+				greaterX = entity.m_20185_();
+				lesserX = sourceentity.m_20185_();
 			}
-			if (Math.abs(entity.m_20186_()) > Math.abs(sourceentity.m_20186_())) {
-				greaterY = Math.abs(entity.m_20186_());
-				lesserY = Math.abs(sourceentity.m_20186_());
-			} else if (Math.abs(entity.m_20186_()) < Math.abs(sourceentity.m_20186_())) {
-				greaterY = Math.abs(sourceentity.m_20186_());
-				lesserY = Math.abs(entity.m_20186_());
+			if (entity.m_20186_() > sourceentity.m_20186_()) {
+				greaterY = entity.m_20186_();
+				lesserY = sourceentity.m_20186_();
+			} else if (entity.m_20186_() < sourceentity.m_20186_()) {
+				greaterY = sourceentity.m_20186_();
+				lesserY = entity.m_20186_();
 			} else {
-				greaterY = Math.abs(entity.m_20186_());
-				lesserY = Math.abs(sourceentity.m_20186_());
+				greaterY = entity.m_20186_();
+				lesserY = sourceentity.m_20186_();
 			}
-			if (Math.abs(entity.m_20189_()) > Math.abs(sourceentity.m_20189_())) {
-				greaterZ = Math.abs(entity.m_20189_());
-				lesserZ = Math.abs(sourceentity.m_20189_());
-			} else if (Math.abs(entity.m_20189_()) < Math.abs(sourceentity.m_20189_())) {
-				greaterZ = Math.abs(sourceentity.m_20189_());
-				lesserZ = Math.abs(entity.m_20189_());
+			if (entity.m_20189_() > sourceentity.m_20189_()) {
+				greaterZ = entity.m_20189_();
+				lesserZ = sourceentity.m_20189_();
+			} else if (entity.m_20189_() < sourceentity.m_20189_()) {
+				greaterZ = sourceentity.m_20189_();
+				lesserZ = entity.m_20189_();
 			} else {
-				greaterZ = Math.abs(entity.m_20189_());
-				lesserZ = Math.abs(sourceentity.m_20189_());
+				greaterZ = entity.m_20189_();
+				lesserZ = sourceentity.m_20189_();
 			}
-			// sum of the per-axis differences between the absolute coordinates
+			// sum of the per-axis differences between the coordinates
 			if (greaterX - lesserX + greaterY - lesserY + greaterZ - lesserZ <= 6.0) {
 				// Within a summed distance of 6 the source gets a 10-tick effect at amplifier 255
 				// with particles hidden. It is refreshed on every target change.
