@@ -307,9 +307,9 @@ public class PriestBehaviourProcedure {
 							}
 						}
 						// Delays inside this callback add to its own 2. The heal timeline, counted
-						// from now: prepare_summon at 7, step and state "none" at 9, HELL_BEAM at
-						// 16, illusioner cast sound at 28, heal pulse at 29, and step and "none"
-						// again at 52.
+						// from now: prepare_summon at 7, step and state "occupied" at 9, HELL_BEAM
+						// at 16, illusioner cast sound at 28, heal pulse at 29, and step and "none"
+						// at 52.
 						FathomlessMod.queueServerWork(2, () -> {
 							FathomlessMod.queueServerWork(5, () -> {
 								if (entity.m_6084_() && world instanceof Level _level) {
@@ -334,12 +334,11 @@ public class PriestBehaviourProcedure {
 													ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.stone.step")), SoundSource.NEUTRAL, 1, 1, false);
 										}
 									}
-									// The state returns to "none" here, well before the beam and
-									// the pulse. A dagger, stab or kick can therefore start while
-									// those are still queued. The reset at 52 then writes "none"
-									// over whatever state is active.
+									// The state moves to "occupied" here, before the beam and the
+									// pulse, so no dagger, stab or kick can start while those are
+									// still queued. The reset at 52 returns it to "none".
 									if (entity instanceof PriestEntity _datEntSetS)
-										_datEntSetS.m_20088_().m_135381_(PriestEntity.DATA_state, "none");
+										_datEntSetS.m_20088_().m_135381_(PriestEntity.DATA_state, "occupied");
 								}
 							});
 							FathomlessMod.queueServerWork(14, () -> {
@@ -828,10 +827,10 @@ public class PriestBehaviourProcedure {
 												? _livEntUse.m_21211_()
 												: ItemStack.f_41583_).m_41720_(), 20);
 									}
-									if (entityiterator instanceof LivingEntity _entity)
-										_entity.m_5810_();
 									{
 										ItemStack _is = (entityiterator instanceof LivingEntity _livEntIs ? _livEntIs.m_21211_() : ItemStack.f_41583_);
+										if (entityiterator instanceof LivingEntity _entity)
+											_entity.m_5810_();
 										if (_is.m_220157_(1, RandomSource.m_216327_(), null)) {
 											_is.m_41774_(1);
 											_is.m_41721_(0);
