@@ -48,13 +48,13 @@ public class PriestHealPrayerProcedure {
                 .stream()
                 .sorted(Comparator.comparingDouble(e -> e.m_20238_(center))).toList();
         for (Entity target : nearby) {
-            // Each other priest within 16 queues an extra clear of DATA_heal_prayer at 600. With
-            // even one present, the flag drops at 600 instead of 2+800 = 802. The caster itself is
+            // Each other priest within 16 has DATA_heal_prayer set too, and it is cleared for that
+            // priest at 600. The caster's own flag still drops at 2+800 = 802. The caster itself is
             // skipped.
             if (target != sourceentity && target instanceof PriestEntity) {
-                if (sourceentity instanceof PriestEntity _datEntSetITrue) _datEntSetITrue.m_20088_().m_135381_(PriestEntity.DATA_heal_prayer, true);
+                if (target instanceof PriestEntity _datEntSetITrue) _datEntSetITrue.m_20088_().m_135381_(PriestEntity.DATA_heal_prayer, true);
                 FathomlessMod.queueServerWork(600, () -> {
-                    if (sourceentity instanceof PriestEntity _datEntSetI) _datEntSetI.m_20088_().m_135381_(PriestEntity.DATA_heal_prayer, false);
+                    if (target instanceof PriestEntity _datEntSetI) _datEntSetI.m_20088_().m_135381_(PriestEntity.DATA_heal_prayer, false);
                 });
             }
         }
