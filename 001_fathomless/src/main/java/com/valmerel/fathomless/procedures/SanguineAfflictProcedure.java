@@ -77,10 +77,10 @@ public class SanguineAfflictProcedure {
                         _livingEntity6.m_7911_(((sourceentity instanceof Player _plrCldRem ? _plrCldRem.m_6103_() : 0.0F))
                                 + 1);
                 } else {
-                    // Past the threshold a fixed 10 is written, not the half; with an m_21233_ of
-                    // 20 that caps at 10 (9→10, 10→10).
+                    // Past the threshold the value is held at half of m_21233_, or kept if already
+                    // higher; with an m_21233_ of 20 that caps at 10 (9→10, 10→10).
                     if (sourceentity instanceof LivingEntity _livingEntity9)
-                        _livingEntity9.m_7911_(10);
+                        _livingEntity9.m_7911_(Math.max(_livingEntity9.m_6103_(), _livingEntity9.m_21233_() * 0.5F));
                 }
             }
         }
