@@ -11,10 +11,10 @@ public class TooltipPresetProcedure {
 			return;
 		// Holding Shift appends two placeholder lines; otherwise only the hint line is added.
 		if (Screen.m_96638_() == true) {
-			tooltip.add(Component.m_237113_("\\uEF02 "));
-			tooltip.add(Component.m_237113_("\\uEF03"));
+			tooltip.add(Component.m_237113_("\uEF02 "));
+			tooltip.add(Component.m_237113_("\uEF03"));
 		} else {
-			tooltip.add(Component.m_237113_("\\uEF01 \u00A78Hold Shift for details "));
+			tooltip.add(Component.m_237113_("\uEF01 \u00A78Hold Shift for details "));
 		}
 	}
 }
