@@ -116,14 +116,9 @@ public class TradeItemFunctionProcedure {
 							_player111.m_8960_().m_135988_(_adv110, criteria);
 					}
 				}
-				// Slot 0 is read again here, after the trade took an item, so this tests what is
-				// left in the slot rather than the traded item. If the traded trade2 item was the
-				// last one, the random loot branch runs instead.
-				if ((entity instanceof Player _plrCldRem119 && _plrCldRem119.f_36096_ instanceof Supplier _current119
-						&& _current119.get() instanceof Map _slots119
-								? ((Slot) _slots119.get(0)).m_7993_()
-								: ItemStack.f_41583_)
-										.m_204117_(ItemTags.create(new ResourceLocation("fathomless:trade2")))) {
+				// chance is 3 only when the traded item was tagged trade2 and not trade3, so this
+				// tests the traded item rather than what is left in slot 0 after the trade.
+				if (chance == 3) {
 					// The hint is sent only when m_5776_() is false on the player's level.
 					if (entity instanceof Player && !((Player) entity).m_9236_().m_5776_()) {
 						((Player) entity).m_5661_(Component.m_237113_(
