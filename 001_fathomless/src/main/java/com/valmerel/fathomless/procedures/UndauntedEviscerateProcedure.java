@@ -133,11 +133,11 @@ public class UndauntedEviscerateProcedure {
 								Entity entity = entityiterator;
 								// Damage is dealt by a /damage command run as the target at
 								// permission level 4. It runs on the server only, and only when a
-								// server is present. The attacker credited is whichever single
-								// fathomless:undaunted_hunting entity the selector returns.
+								// server is present. The attacker credited is the source entity,
+								// named by its UUID.
 								if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 									entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel _level ? _level : null,
-											4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 25 minecraft:player_attack by @e[type=fathomless:undaunted_hunting,limit=1]");
+											4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 25 minecraft:player_attack by " + sourceentity.m_20149_());
 							} else {
 								// A blocking player takes no damage. Instead, the item in use
 								// loses durability: 2 on the first hit, 1 on the second and third.
@@ -170,7 +170,7 @@ public class UndauntedEviscerateProcedure {
 									Entity entity = entityiterator;
 									if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 										entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel _level ? _level : null,
-												4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 6 minecraft:player_attack by @e[type=fathomless:undaunted_hunting,limit=1]");
+												4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_());
 								}
 							}
 						}
@@ -229,7 +229,7 @@ public class UndauntedEviscerateProcedure {
 								Entity entity = entityiterator;
 								if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 									entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel _level ? _level : null,
-											4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 25 minecraft:player_attack by @e[type=fathomless:undaunted_hunting,limit=1]");
+											4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 25 minecraft:player_attack by " + sourceentity.m_20149_());
 							} else {
 								if (entityiterator instanceof LivingEntity _entity && _entity.m_21254_()) {
 									if (world instanceof Level _level) {
@@ -255,7 +255,7 @@ public class UndauntedEviscerateProcedure {
 									Entity entity = entityiterator;
 									if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 										entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel _level ? _level : null,
-												4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 6 minecraft:player_attack by @e[type=fathomless:undaunted_hunting,limit=1]");
+												4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_());
 								}
 							}
 						}
@@ -312,7 +312,7 @@ public class UndauntedEviscerateProcedure {
 								Entity entity = entityiterator;
 								if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 									entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel _level ? _level : null,
-											4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 25 minecraft:player_attack by @e[type=fathomless:undaunted_hunting,limit=1]");
+											4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 25 minecraft:player_attack by " + sourceentity.m_20149_());
 							} else {
 								if (entityiterator instanceof LivingEntity _entity && _entity.m_21254_()) {
 									if (world instanceof Level _level) {
@@ -338,7 +338,7 @@ public class UndauntedEviscerateProcedure {
 									Entity entity = entityiterator;
 									if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 										entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel _level ? _level : null,
-												4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 6 minecraft:player_attack by @e[type=fathomless:undaunted_hunting,limit=1]");
+												4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_());
 								}
 							}
 						}
