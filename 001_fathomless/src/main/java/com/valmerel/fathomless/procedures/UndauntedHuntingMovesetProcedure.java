@@ -58,54 +58,54 @@ public class UndauntedHuntingMovesetProcedure {
 				sourceentity.m_20256_(new Vec3((sourceentity.m_20154_().f_82479_ * 0.4), (sourceentity.m_20154_().f_82480_ * 0.4), (sourceentity.m_20154_().f_82481_ * 0.4)));
 				sourceentity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
 			}
-			// Per axis, the larger and smaller absolute coordinate of the two entities
-			if (Math.abs((entity.m_20185_())) > Math.abs((sourceentity.m_20185_()))) {
+			// Per axis, the larger and smaller coordinate of the two entities
+			if ((entity.m_20185_()) > (sourceentity.m_20185_())) {
 				{
-					x_greater = Math.abs((entity.m_20185_()));
-					x_between = Math.abs((sourceentity.m_20185_()));
+					x_greater = (entity.m_20185_());
+					x_between = (sourceentity.m_20185_());
 				}
-			} else if (Math.abs((entity.m_20185_())) < Math.abs((sourceentity.m_20185_()))) {
+			} else if ((entity.m_20185_()) < (sourceentity.m_20185_())) {
 				{
-					x_greater = Math.abs((sourceentity.m_20185_()));
-					x_between = Math.abs((entity.m_20185_()));
+					x_greater = (sourceentity.m_20185_());
+					x_between = (entity.m_20185_());
 				}
 			} else {
 				{
 					// On a tie both values are equal, so this axis adds 0 to the sum below.
-					x_greater = Math.abs((entity.m_20185_()));
-					x_between = Math.abs((sourceentity.m_20185_()));
+					x_greater = (entity.m_20185_());
+					x_between = (sourceentity.m_20185_());
 				}
 			}
-			if (Math.abs((entity.m_20186_())) > Math.abs((sourceentity.m_20186_()))) {
+			if ((entity.m_20186_()) > (sourceentity.m_20186_())) {
 				{
-					y_greater = Math.abs((entity.m_20186_()));
-					y_between = Math.abs((sourceentity.m_20186_()));
+					y_greater = (entity.m_20186_());
+					y_between = (sourceentity.m_20186_());
 				}
-			} else if (Math.abs((entity.m_20186_())) < Math.abs((sourceentity.m_20186_()))) {
+			} else if ((entity.m_20186_()) < (sourceentity.m_20186_())) {
 				{
-					y_greater = Math.abs((sourceentity.m_20186_()));
-					y_between = Math.abs((entity.m_20186_()));
+					y_greater = (sourceentity.m_20186_());
+					y_between = (entity.m_20186_());
 				}
 			} else {
 				{
-					y_greater = Math.abs((entity.m_20186_()));
-					y_between = Math.abs((sourceentity.m_20186_()));
+					y_greater = (entity.m_20186_());
+					y_between = (sourceentity.m_20186_());
 				}
 			}
-			if (Math.abs((entity.m_20189_())) > Math.abs((sourceentity.m_20189_()))) {
+			if ((entity.m_20189_()) > (sourceentity.m_20189_())) {
 				{
-					z_greater = Math.abs((entity.m_20189_()));
-					z_between = Math.abs((sourceentity.m_20189_()));
+					z_greater = (entity.m_20189_());
+					z_between = (sourceentity.m_20189_());
 				}
-			} else if (Math.abs((entity.m_20189_())) < Math.abs((sourceentity.m_20189_()))) {
+			} else if ((entity.m_20189_()) < (sourceentity.m_20189_())) {
 				{
-					z_greater = Math.abs((sourceentity.m_20189_()));
-					z_between = Math.abs((entity.m_20189_()));
+					z_greater = (sourceentity.m_20189_());
+					z_between = (entity.m_20189_());
 				}
 			} else {
 				{
-					z_greater = Math.abs((entity.m_20189_()));
-					z_between = Math.abs((sourceentity.m_20189_()));
+					z_greater = (entity.m_20189_());
+					z_between = (sourceentity.m_20189_());
 				}
 			}
 			// Eviscerate starts only when neither DATA_attacking nor DATA_eviscerate is set and

@@ -236,4 +236,13 @@ class UndauntedTest {
 		host.tick(10);
 		assertFalse(hunter.m_20088_().m_135370_(UndauntedHuntingEntity.DATA_eviscerate));
 	}
+
+	@Test
+	void aPlayerAcrossTheOriginIsTooFarToEviscerate() {
+		host.player.m_6021_(0, 0, -4);
+		UndauntedHuntingEntity hunter = spawn(FathomlessModEntities.UNDAUNTED_HUNTING.get(), 0, 0, 4);
+		host.tick(1);
+		assertSame(host.player, hunter.m_5448_());
+		assertFalse(hunter.m_20088_().m_135370_(UndauntedHuntingEntity.DATA_eviscerate), "8 apart across z = 0");
+	}
 }
