@@ -176,7 +176,7 @@ public class UndauntedLungeProcedure {
 												Entity _ent = entityiterator;
 												// The command runs as the target, at the target's
 												// position, with permission level 4. The attacker is
-												// whichever fathomless:undaunted the selector finds.
+												// the source entity, named by its UUID.
 												// With UNDAUNT_DAMAGE at 1.0, the string reads
 												// "damage @s 25.0 ...".
 												if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
@@ -191,7 +191,7 @@ public class UndauntedLungeProcedure {
 																	+ 25 * CommonConfigConfiguration.UNDAUNT_DAMAGE
 																			.get()
 																			.doubleValue()
-																	+ " minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+																	+ " minecraft:player_attack by " + sourceentity.m_20149_()));
 											}
 										} else if (entityiterator instanceof LivingEntity _livingEntity
 												&& _livingEntity.m_21254_()
@@ -266,7 +266,7 @@ public class UndauntedLungeProcedure {
 																	+ 8 * CommonConfigConfiguration.UNDAUNT_DAMAGE
 																			.get()
 																			.doubleValue()
-																	+ " minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+																	+ " minecraft:player_attack by " + sourceentity.m_20149_()));
 											}
 										}
 									});
