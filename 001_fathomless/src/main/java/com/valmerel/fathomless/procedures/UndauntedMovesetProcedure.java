@@ -54,36 +54,36 @@ public class UndauntedMovesetProcedure {
 				sourceentity.m_20256_(new Vec3(sourceentity.m_20154_().f_82479_ * 0.3, sourceentity.m_20154_().f_82480_ * 0.3, sourceentity.m_20154_().f_82481_ * 0.3));
 				sourceentity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_())));
 			}
-			// per axis, 1 holds the greater and 2 the lesser absolute coordinate of the two entities
-			if (Math.abs(entity.m_20185_()) > Math.abs(sourceentity.m_20185_())) {
-				x1 = Math.abs(entity.m_20185_());
-				x2 = Math.abs(sourceentity.m_20185_());
-			} else if (Math.abs(entity.m_20185_()) < Math.abs(sourceentity.m_20185_())) {
-				x1 = Math.abs(sourceentity.m_20185_());
-				x2 = Math.abs(entity.m_20185_());
+			// per axis, 1 holds the greater and 2 the lesser coordinate of the two entities
+			if (entity.m_20185_() > sourceentity.m_20185_()) {
+				x1 = entity.m_20185_();
+				x2 = sourceentity.m_20185_();
+			} else if (entity.m_20185_() < sourceentity.m_20185_()) {
+				x1 = sourceentity.m_20185_();
+				x2 = entity.m_20185_();
 			} else {
-				x1 = Math.abs(entity.m_20185_());
-				x2 = Math.abs(sourceentity.m_20185_());
+				x1 = entity.m_20185_();
+				x2 = sourceentity.m_20185_();
 			}
-			if (Math.abs(entity.m_20186_()) > Math.abs(sourceentity.m_20186_())) {
-				y1 = Math.abs(entity.m_20186_());
-				y2 = Math.abs(sourceentity.m_20186_());
-			} else if (Math.abs(entity.m_20186_()) < Math.abs(sourceentity.m_20186_())) {
-				y1 = Math.abs(sourceentity.m_20186_());
-				y2 = Math.abs(entity.m_20186_());
+			if (entity.m_20186_() > sourceentity.m_20186_()) {
+				y1 = entity.m_20186_();
+				y2 = sourceentity.m_20186_();
+			} else if (entity.m_20186_() < sourceentity.m_20186_()) {
+				y1 = sourceentity.m_20186_();
+				y2 = entity.m_20186_();
 			} else {
-				y1 = Math.abs(entity.m_20186_());
-				y2 = Math.abs(sourceentity.m_20186_());
+				y1 = entity.m_20186_();
+				y2 = sourceentity.m_20186_();
 			}
-			if (Math.abs(entity.m_20189_()) > Math.abs(sourceentity.m_20189_())) {
-				z1 = Math.abs(entity.m_20189_());
-				z2 = Math.abs(sourceentity.m_20189_());
-			} else if (Math.abs(entity.m_20189_()) < Math.abs(sourceentity.m_20189_())) {
-				z1 = Math.abs(sourceentity.m_20189_());
-				z2 = Math.abs(entity.m_20189_());
+			if (entity.m_20189_() > sourceentity.m_20189_()) {
+				z1 = entity.m_20189_();
+				z2 = sourceentity.m_20189_();
+			} else if (entity.m_20189_() < sourceentity.m_20189_()) {
+				z1 = sourceentity.m_20189_();
+				z2 = entity.m_20189_();
 			} else {
-				z1 = Math.abs(entity.m_20189_());
-				z2 = Math.abs(sourceentity.m_20189_());
+				z1 = entity.m_20189_();
+				z2 = sourceentity.m_20189_();
 			}
 			// Inside 6 blocks the mob gets a hidden 10-tick effect at amplifier 255, before any
 			// move is picked.
@@ -97,7 +97,7 @@ public class UndauntedMovesetProcedure {
 				UndauntedBoatbreakerProcedure.execute(world, x, y, z, sourceentity);
 			} else if (!((sourceentity instanceof UndauntedEntity _datEntI68 ? _datEntI68.m_20088_().m_135370_(UndauntedEntity.DATA_attacking) : false)) && !(sourceentity instanceof LivingEntity _livEnt70 && _livEnt70.m_21023_(FathomlessModMobEffects.FLASH_EFFECT.get()))) {
 				// Relocate runs first when the target is at least 5 blocks higher or lower by the
-				// absolute-value measure above.
+				// per-axis measure above.
 				if (CommonConfigConfiguration.UNDAUNT_TELEPORT.get() && (!((sourceentity instanceof UndauntedEntity _datEntI77 ? _datEntI77.m_20088_().m_135370_(UndauntedEntity.DATA_relocation) : false)) && world.m_8055_(BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_())).m_60734_() != Blocks.f_49990_ && world.m_8055_(BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_())).m_60734_() != Blocks.f_49990_ && y1 - y2 >= 5)) {
 					UndauntedRelocateProcedure.execute(world, entity, sourceentity);
 				} else if (!((sourceentity instanceof UndauntedEntity _datEntI92 ? _datEntI92.m_20088_().m_135370_(UndauntedEntity.DATA_breaker) : false)) && entity instanceof LivingEntity _entityLivingBase93 && (_entityLivingBase93.m_21254_() && CalculatorDistanceProcedure.execute(entity.m_20185_(), sourceentity.m_20185_(), entity.m_20186_(), sourceentity.m_20186_(), entity.m_20189_(), sourceentity.m_20189_()) <= 5)) {
