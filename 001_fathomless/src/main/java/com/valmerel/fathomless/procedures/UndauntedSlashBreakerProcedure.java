@@ -132,8 +132,8 @@ public class UndauntedSlashBreakerProcedure {
 						// projectiles.
 						if (entityiterator != sourceentity && entityiterator instanceof LivingEntity) {
 							// Non-players take 25, with no blocking check. The command runs as the
-							// victim at permission level 4. The attacker is the first undaunted
-							// that the selector finds, which need not be sourceentity.
+							// victim at permission level 4. The attacker is sourceentity, named
+							// by its UUID.
 							if ((!(entityiterator instanceof Player) && !(entityiterator instanceof ServerPlayer))) {
 								Entity _ent = entityiterator;
 								// Command damage is only sent on the server side, and only when
@@ -143,7 +143,7 @@ public class UndauntedSlashBreakerProcedure {
 											new CommandSourceStack(CommandSource.f_80164_, new Vec3(_ent.m_20185_(), _ent.m_20186_(), _ent.m_20189_()), _ent.m_20155_(),
 													_ent.m_9236_() instanceof ServerLevel _level ? _level : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(),
 													_ent.m_9236_().m_7654_(), _ent),
-											("damage @s 25 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+											("damage @s 25 minecraft:player_attack by " + sourceentity.m_20149_()));
 							} else if (entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21254_()
 									&& (!(entityiterator instanceof Player _plr42 && _plr42.m_36335_()
 											.m_41519_(((entityiterator instanceof LivingEntity _livEnt2) ? _livEnt2.m_21211_() : ItemStack.f_41583_).m_41720_())))) {
@@ -179,7 +179,7 @@ public class UndauntedSlashBreakerProcedure {
 											new CommandSourceStack(CommandSource.f_80164_, new Vec3(_ent.m_20185_(), _ent.m_20186_(), _ent.m_20189_()), _ent.m_20155_(),
 													_ent.m_9236_() instanceof ServerLevel _level ? _level : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(),
 													_ent.m_9236_().m_7654_(), _ent),
-											("damage @s 6 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+											("damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_()));
 							}
 						}
 					}
@@ -251,7 +251,7 @@ public class UndauntedSlashBreakerProcedure {
 											new CommandSourceStack(CommandSource.f_80164_, new Vec3(_ent.m_20185_(), _ent.m_20186_(), _ent.m_20189_()), _ent.m_20155_(),
 													_ent.m_9236_() instanceof ServerLevel _level ? _level : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(),
 													_ent.m_9236_().m_7654_(), _ent),
-											("damage @s 25 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+											("damage @s 25 minecraft:player_attack by " + sourceentity.m_20149_()));
 							} else if (entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21254_()
 									&& (!(entityiterator instanceof Player _plr72 && _plr72.m_36335_()
 											.m_41519_(((entityiterator instanceof LivingEntity _livEnt2) ? _livEnt2.m_21211_() : ItemStack.f_41583_).m_41720_())))) {
@@ -285,7 +285,7 @@ public class UndauntedSlashBreakerProcedure {
 											new CommandSourceStack(CommandSource.f_80164_, new Vec3(_ent.m_20185_(), _ent.m_20186_(), _ent.m_20189_()), _ent.m_20155_(),
 													_ent.m_9236_() instanceof ServerLevel _level ? _level : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(),
 													_ent.m_9236_().m_7654_(), _ent),
-											("damage @s 6 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+											("damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_()));
 							}
 						}
 					}
@@ -366,7 +366,7 @@ public class UndauntedSlashBreakerProcedure {
 											new CommandSourceStack(CommandSource.f_80164_, new Vec3(_ent.m_20185_(), _ent.m_20186_(), _ent.m_20189_()), _ent.m_20155_(),
 													_ent.m_9236_() instanceof ServerLevel _level ? _level : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(),
 													_ent.m_9236_().m_7654_(), _ent),
-											("damage @s 35 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+											("damage @s 35 minecraft:player_attack by " + sourceentity.m_20149_()));
 							} else if (entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21254_()) {
 								// Blocking does not stop this hit, and the on-cooldown check is
 								// absent here. The item loses 10 durability and goes on an 80-tick
@@ -417,7 +417,7 @@ public class UndauntedSlashBreakerProcedure {
 												new CommandSourceStack(CommandSource.f_80164_, new Vec3(_ent.m_20185_(), _ent.m_20186_(), _ent.m_20189_()), _ent.m_20155_(),
 														_ent.m_9236_() instanceof ServerLevel _level ? _level : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(),
 														_ent.m_9236_().m_7654_(), _ent),
-												("damage @s 10 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+												("damage @s 10 minecraft:player_attack by " + sourceentity.m_20149_()));
 								}
 								if (entityiterator instanceof LivingEntity _entity)
 									_entity.m_21011_(InteractionHand.OFF_HAND, true);
