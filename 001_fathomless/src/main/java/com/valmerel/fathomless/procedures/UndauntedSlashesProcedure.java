@@ -137,7 +137,7 @@ public class UndauntedSlashesProcedure {
 								// of 2 gives 25 * 2 = 50 here against 6 * 2 = 12 in the normal
 								// branch.
 								if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
-									_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), ("damage @s " + 25 * (CommonConfigConfiguration.UNDAUNT_DAMAGE.get())) + " minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]");
+									_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), ("damage @s " + 25 * (CommonConfigConfiguration.UNDAUNT_DAMAGE.get())) + " minecraft:player_attack by " + sourceentity.m_20149_());
 							} else if (((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21254_() : false) && !((entityiterator instanceof Player _plr ? _plr.m_36335_().m_41519_(((entityiterator instanceof LivingEntity _entUseItem ? _entUseItem.m_21211_() : ItemStack.f_41583_).m_41720_())) : false)))) {
 								// A raised shield blocks the slash and takes durability damage instead
 								if (world instanceof Level _level) {
@@ -168,7 +168,7 @@ public class UndauntedSlashesProcedure {
 									_entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 30, 1));
 								Entity _ent = entityiterator;
 								if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
-									_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), ("damage @s " + 6 * (CommonConfigConfiguration.UNDAUNT_DAMAGE.get())) + " minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]");
+									_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), ("damage @s " + 6 * (CommonConfigConfiguration.UNDAUNT_DAMAGE.get())) + " minecraft:player_attack by " + sourceentity.m_20149_());
 							}
 						}
 					}
@@ -227,7 +227,7 @@ public class UndauntedSlashesProcedure {
 							if (!(entityiterator instanceof Player) && !(entityiterator instanceof ServerPlayer) && (CommonConfigConfiguration.UNDAUNT_ENTITYBONUS.get())) {
 								Entity _ent = entityiterator;
 								if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
-									_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), ("damage @s " + 25 * (CommonConfigConfiguration.UNDAUNT_DAMAGE.get())) + " minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]");
+									_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), ("damage @s " + 25 * (CommonConfigConfiguration.UNDAUNT_DAMAGE.get())) + " minecraft:player_attack by " + sourceentity.m_20149_());
 							} else if (((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21254_() : false) && !((entityiterator instanceof Player _plr ? _plr.m_36335_().m_41519_(((entityiterator instanceof LivingEntity _entUseItem ? _entUseItem.m_21211_() : ItemStack.f_41583_).m_41720_())) : false)))) {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
@@ -250,7 +250,7 @@ public class UndauntedSlashesProcedure {
 									_entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 30, 1));
 								Entity _ent = entityiterator;
 								if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
-									_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), ("damage @s " + 6 * (CommonConfigConfiguration.UNDAUNT_DAMAGE.get())) + " minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]");
+									_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), ("damage @s " + 6 * (CommonConfigConfiguration.UNDAUNT_DAMAGE.get())) + " minecraft:player_attack by " + sourceentity.m_20149_());
 							}
 						}
 					}
