@@ -34,7 +34,7 @@ public class WarTooltipProcedure {
 			tooltip.add(Component.m_237113_("\uEF03 \u00A77Internal Hellflame. Each level increases"));
 			tooltip.add(Component.m_237113_("\uEF03 \u00A77Slowness level by 1."));
 		} else {
-			tooltip.add(Component.m_237113_("\u00A77Core - War"));
+			tooltip.add(Component.m_237113_("\u00A77Side - War"));
 			tooltip.add(Component.m_237113_("\u00A77Max Level: 3"));
 			tooltip.add(Component.m_237113_("\u00A77Incompatible - \u00A7cElegance"));
 			tooltip.add(Component.m_237113_("\u00A77Recipient: Aspect Seeker"));
