@@ -68,4 +68,9 @@ public class ServerPlayer extends Player {
 	public boolean m_7028_() {
 		return true;
 	}
+
+	/** hasDisconnected: the stand-in host never disconnects a player. */
+	public boolean m_9232_() {
+		return false;
+	}
 }
