@@ -71,8 +71,12 @@ public class BardGUIMenu extends AbstractContainerMenu implements Supplier<Map<I
 	public void m_6877_(Player playerIn) {
 		super.m_6877_(playerIn);
 		if (playerIn instanceof ServerPlayer) {
+			ServerPlayer serverPlayer = (ServerPlayer) playerIn;
 			for (int j = 0; j < internal.m_6643_(); ++j)
-				playerIn.m_150109_().m_150079_(internal.m_8016_(j));
+				if (!serverPlayer.m_6084_() || serverPlayer.m_9232_())
+					playerIn.m_36176_(internal.m_8016_(j), false);
+				else
+					playerIn.m_150109_().m_150079_(internal.m_8016_(j));
 		}
 	}
 
