@@ -65,6 +65,15 @@ class TypewriterCommandTest {
 	}
 
 	@Test
+	void aRunKeepsItsGuardThroughARespawn() {
+		run("typewriter yellow \"abcdef\" 1");
+		tick(1);
+		player = server.m_6846_().m_11236_(player, false);
+		run("typewriter dark_red \"z\" 1");
+		assertEquals(List.of(), tick(2));
+	}
+
+	@Test
 	void intervalOutOfBoundsAndLowPermissionAreRefused() {
 		run("typewriter red \"x\" 0");
 		run("typewriter red \"x\" 61");

@@ -49,11 +49,13 @@ public class NexuslayerModVariables {
 
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
+			event.getOriginal().revive();
 			PlayerVariables original = ((PlayerVariables) event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables()));
 			PlayerVariables clone = ((PlayerVariables) event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables()));
 			clone.tick_none = original.tick_none;
 			clone.char_count = original.char_count;
 			clone.wait = original.wait;
+			event.getOriginal().invalidateCaps();
 		}
 
 		/**

@@ -102,12 +102,12 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 		return uuid;
 	}
 
-	public EntityType<?> m_6095_() {
-		return type;
 	public String m_20149_() {
 		return uuid.toString();
 	}
 
+	public EntityType<?> m_6095_() {
+		return type;
 	}
 
 	public Level m_9236_() {
@@ -563,6 +563,13 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 		m_8127_();
 		for (Entity passenger : m_20197_())
 			passenger.m_8127_();
+		invalidateCaps();
+	}
+
+	/** Forge's revive: back from removal, capabilities answering again. */
+	public void revive() {
+		removalReason = null;
+		reviveCaps();
 	}
 
 	public void m_146870_() {

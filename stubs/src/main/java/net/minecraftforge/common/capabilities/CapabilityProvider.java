@@ -1,4 +1,4 @@
-// Stand-in for Forge's CapabilityProvider: gathers attached providers through AttachCapabilitiesEvent.
+// Stand-in for Forge's CapabilityProvider: gathers attached providers through AttachCapabilitiesEvent; none answers while invalidated.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraft.core.Direction;
@@ -12,6 +12,7 @@ import java.util.Map;
 public abstract class CapabilityProvider<B extends ICapabilityProvider> implements ICapabilityProvider {
 	private final Class<B> baseClass;
 	private Map<ResourceLocation, ICapabilityProvider> capabilities = Map.of();
+	private boolean valid = true;
 
 	protected CapabilityProvider(Class<B> baseClass) {
 		this.baseClass = baseClass;
@@ -24,8 +25,19 @@ public abstract class CapabilityProvider<B extends ICapabilityProvider> implemen
 		capabilities = event.getCapabilities();
 	}
 
+	/** As when the owner is removed: no capability is found until revived. */
+	public void invalidateCaps() {
+		valid = false;
+	}
+
+	public void reviveCaps() {
+		valid = true;
+	}
+
 	@Override
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+		if (!valid)
+			return LazyOptional.empty();
 		for (ICapabilityProvider provider : capabilities.values()) {
 			LazyOptional<T> found = provider.getCapability(cap, side);
 			if (found.isPresent())
