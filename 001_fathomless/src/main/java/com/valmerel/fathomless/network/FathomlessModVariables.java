@@ -61,6 +61,7 @@ public class FathomlessModVariables {
 
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
+			event.getOriginal().revive();
 			PlayerVariables original = ((PlayerVariables) event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables()));
 			PlayerVariables clone = ((PlayerVariables) event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables()));
 			clone.divine_grace = original.divine_grace;
@@ -69,6 +70,7 @@ public class FathomlessModVariables {
 			clone.sanguine_effigy = original.sanguine_effigy;
 			clone.butchery_compound = original.butchery_compound;
 			clone.radiance = original.radiance;
+			event.getOriginal().invalidateCaps();
 		}
 	}
 
