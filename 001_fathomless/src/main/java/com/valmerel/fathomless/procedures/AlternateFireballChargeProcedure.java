@@ -63,35 +63,35 @@ public class AlternateFireballChargeProcedure {
 			// The fireball turns to face its target before its velocity is set from its look
 			// vector.
 			sourceentity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
-			if (Math.abs(entity.m_20185_()) > Math.abs(sourceentity.m_20185_())) {
-				X1 = Math.abs(entity.m_20185_());
-				X2 = Math.abs(sourceentity.m_20185_());
-			} else if (Math.abs(entity.m_20185_()) < Math.abs(sourceentity.m_20185_())) {
-				X1 = Math.abs(sourceentity.m_20185_());
-				X2 = Math.abs(entity.m_20185_());
+			if (entity.m_20185_() > sourceentity.m_20185_()) {
+				X1 = entity.m_20185_();
+				X2 = sourceentity.m_20185_();
+			} else if (entity.m_20185_() < sourceentity.m_20185_()) {
+				X1 = sourceentity.m_20185_();
+				X2 = entity.m_20185_();
 			} else {
-				X1 = Math.abs(entity.m_20185_());
-				X2 = Math.abs(sourceentity.m_20185_());
+				X1 = entity.m_20185_();
+				X2 = sourceentity.m_20185_();
 			}
-			if (Math.abs(entity.m_20186_()) > Math.abs(sourceentity.m_20186_())) {
-				Y1 = Math.abs(entity.m_20186_());
-				Y2 = Math.abs(sourceentity.m_20186_());
-			} else if (Math.abs(entity.m_20186_()) < Math.abs(sourceentity.m_20186_())) {
-				Y1 = Math.abs(sourceentity.m_20186_());
-				Y2 = Math.abs(entity.m_20186_());
+			if (entity.m_20186_() > sourceentity.m_20186_()) {
+				Y1 = entity.m_20186_();
+				Y2 = sourceentity.m_20186_();
+			} else if (entity.m_20186_() < sourceentity.m_20186_()) {
+				Y1 = sourceentity.m_20186_();
+				Y2 = entity.m_20186_();
 			} else {
-				Y1 = Math.abs(entity.m_20186_());
-				Y2 = Math.abs(sourceentity.m_20186_());
+				Y1 = entity.m_20186_();
+				Y2 = sourceentity.m_20186_();
 			}
-			if (Math.abs(entity.m_20189_()) > Math.abs(sourceentity.m_20189_())) {
-				Z1 = Math.abs(entity.m_20189_());
-				Z2 = Math.abs(sourceentity.m_20189_());
-			} else if (Math.abs(entity.m_20189_()) < Math.abs(sourceentity.m_20189_())) {
-				Z1 = Math.abs(sourceentity.m_20189_());
-				Z2 = Math.abs(entity.m_20189_());
+			if (entity.m_20189_() > sourceentity.m_20189_()) {
+				Z1 = entity.m_20189_();
+				Z2 = sourceentity.m_20189_();
+			} else if (entity.m_20189_() < sourceentity.m_20189_()) {
+				Z1 = sourceentity.m_20189_();
+				Z2 = entity.m_20189_();
 			} else {
-				Z1 = Math.abs(entity.m_20189_());
-				Z2 = Math.abs(sourceentity.m_20189_());
+				Z1 = entity.m_20189_();
+				Z2 = sourceentity.m_20189_();
 			}
 			// The ALTERNATE_DAMAGE effect gates both the homing move and the blast. Removing the
 			// effect further down makes the blast fire once per application.

@@ -64,35 +64,35 @@ public class FireballChargeProcedure {
 			// The fireball turns its eyes to the target's feet position before any movement is
 			// applied.
 			sourceentity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_())));
-			if (Math.abs(entity.m_20185_()) > Math.abs(sourceentity.m_20185_())) {
-				X2 = Math.abs(entity.m_20185_());
-				X1 = Math.abs(sourceentity.m_20185_());
-			} else if (Math.abs(entity.m_20185_()) < Math.abs(sourceentity.m_20185_())) {
-				X2 = Math.abs(sourceentity.m_20185_());
-				X1 = Math.abs(entity.m_20185_());
+			if (entity.m_20185_() > sourceentity.m_20185_()) {
+				X2 = entity.m_20185_();
+				X1 = sourceentity.m_20185_();
+			} else if (entity.m_20185_() < sourceentity.m_20185_()) {
+				X2 = sourceentity.m_20185_();
+				X1 = entity.m_20185_();
 			} else {
-				X2 = Math.abs(entity.m_20185_());
-				X1 = Math.abs(sourceentity.m_20185_());
+				X2 = entity.m_20185_();
+				X1 = sourceentity.m_20185_();
 			}
-			if (Math.abs(entity.m_20186_()) > Math.abs(sourceentity.m_20186_())) {
-				Y2 = Math.abs(entity.m_20186_());
-				Y1 = Math.abs(sourceentity.m_20186_());
-			} else if (Math.abs(entity.m_20186_()) < Math.abs(sourceentity.m_20186_())) {
-				Y2 = Math.abs(sourceentity.m_20186_());
-				Y1 = Math.abs(entity.m_20186_());
+			if (entity.m_20186_() > sourceentity.m_20186_()) {
+				Y2 = entity.m_20186_();
+				Y1 = sourceentity.m_20186_();
+			} else if (entity.m_20186_() < sourceentity.m_20186_()) {
+				Y2 = sourceentity.m_20186_();
+				Y1 = entity.m_20186_();
 			} else {
-				Y2 = Math.abs(entity.m_20186_());
-				Y1 = Math.abs(sourceentity.m_20186_());
+				Y2 = entity.m_20186_();
+				Y1 = sourceentity.m_20186_();
 			}
-			if (Math.abs(entity.m_20189_()) > Math.abs(sourceentity.m_20189_())) {
-				Z2 = Math.abs(entity.m_20189_());
-				Z1 = Math.abs(sourceentity.m_20189_());
-			} else if (Math.abs(entity.m_20189_()) < Math.abs(sourceentity.m_20189_())) {
-				Z2 = Math.abs(sourceentity.m_20189_());
-				Z1 = Math.abs(entity.m_20189_());
+			if (entity.m_20189_() > sourceentity.m_20189_()) {
+				Z2 = entity.m_20189_();
+				Z1 = sourceentity.m_20189_();
+			} else if (entity.m_20189_() < sourceentity.m_20189_()) {
+				Z2 = sourceentity.m_20189_();
+				Z1 = entity.m_20189_();
 			} else {
-				Z2 = Math.abs(entity.m_20189_());
-				Z1 = Math.abs(sourceentity.m_20189_());
+				Z2 = entity.m_20189_();
+				Z1 = sourceentity.m_20189_();
 			}
 			// The charge only happens while the fireball carries ALTERNATE_DAMAGE. That requires a
 			// living fireball, since non-living ones fail this check.

@@ -53,35 +53,35 @@ public class HallucinationMovesetProcedure {
 				// -0.5) gives (0.3, 0, -0.15).
 				entity.m_20256_(new Vec3(entity.m_20154_().f_82479_ * 0.3, entity.m_20154_().f_82480_ * 0.3, entity.m_20154_().f_82481_ * 0.3));
 			}
-			if (Math.abs(target.m_20185_()) > Math.abs(entity.m_20185_())) {
-				farX = Math.abs(target.m_20185_());
-				presenceX = Math.abs(entity.m_20185_());
-			} else if (Math.abs(target.m_20185_()) < Math.abs(entity.m_20185_())) {
-				farX = Math.abs(entity.m_20185_());
-				presenceX = Math.abs(target.m_20185_());
+			if (target.m_20185_() > entity.m_20185_()) {
+				farX = target.m_20185_();
+				presenceX = entity.m_20185_();
+			} else if (target.m_20185_() < entity.m_20185_()) {
+				farX = entity.m_20185_();
+				presenceX = target.m_20185_();
 			} else {
-				farX = Math.abs(target.m_20185_());
-				presenceX = Math.abs(entity.m_20185_());
+				farX = target.m_20185_();
+				presenceX = entity.m_20185_();
 			}
-			if (Math.abs(target.m_20186_()) > Math.abs(entity.m_20186_())) {
-				farY = Math.abs(target.m_20186_());
-				presenceY = Math.abs(entity.m_20186_());
-			} else if (Math.abs(target.m_20186_()) < Math.abs(entity.m_20186_())) {
-				farY = Math.abs(entity.m_20186_());
-				presenceY = Math.abs(target.m_20186_());
+			if (target.m_20186_() > entity.m_20186_()) {
+				farY = target.m_20186_();
+				presenceY = entity.m_20186_();
+			} else if (target.m_20186_() < entity.m_20186_()) {
+				farY = entity.m_20186_();
+				presenceY = target.m_20186_();
 			} else {
-				farY = Math.abs(target.m_20186_());
-				presenceY = Math.abs(entity.m_20186_());
+				farY = target.m_20186_();
+				presenceY = entity.m_20186_();
 			}
-			if (Math.abs(target.m_20189_()) > Math.abs(entity.m_20189_())) {
-				farZ = Math.abs(target.m_20189_());
-				presenceZ = Math.abs(entity.m_20189_());
-			} else if (Math.abs(target.m_20189_()) < Math.abs(entity.m_20189_())) {
-				farZ = Math.abs(entity.m_20189_());
-				presenceZ = Math.abs(target.m_20189_());
+			if (target.m_20189_() > entity.m_20189_()) {
+				farZ = target.m_20189_();
+				presenceZ = entity.m_20189_();
+			} else if (target.m_20189_() < entity.m_20189_()) {
+				farZ = entity.m_20189_();
+				presenceZ = target.m_20189_();
 			} else {
-				farZ = Math.abs(target.m_20189_());
-				presenceZ = Math.abs(entity.m_20189_());
+				farZ = target.m_20189_();
+				presenceZ = entity.m_20189_();
 			}
 		}
 	}
