@@ -237,8 +237,10 @@ public class IgnitedArchbishopNormalOpenerProcedure {
 			});
 			FathomlessMod.queueServerWork(16, () -> {
 				// The hell beams are placed at the target's position when this runs at tick 18,
-				// not at call time. The last argument is a random 3 to 5, inclusive.
-				HellBeamPlacerProcedure.execute(world, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 2, 5, 1, Mth.m_216271_(RandomSource.m_216327_(), 3, 5));
+				// not at call time, while the archbishop is alive. The last argument is a random 3
+				// to 5, inclusive.
+				if (sourceentity.m_6084_())
+					HellBeamPlacerProcedure.execute(world, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 2, 5, 1, Mth.m_216271_(RandomSource.m_216327_(), 3, 5));
 			});
 			FathomlessMod.queueServerWork(20, () -> {
 				if (sourceentity instanceof ArchbishopEntity _datEntSetS)
