@@ -104,19 +104,18 @@ public class ArchBishopFlashBeamProcedure {
 							_entity.m_7292_(new MobEffectInstance(FathomlessModMobEffects.SONIC_BOOM_INVULNERABILITY.get(), 3, (int) 0, false, false));
 						if (!(entityiterator instanceof Player || entityiterator instanceof ServerPlayer)) {
 							// Runs as entityiterator, so @s is the entity struck. The amount is
-							// five times the configured archbishop damage, e.g. 4 gives 20. The
-							// by-selector takes any one archbishop found by @e, not necessarily
-							// sourceentity. Needs a server and uses permission level 4.
+							// five times the configured archbishop damage, e.g. 4 gives 20,
+							// credited to sourceentity. Needs a server and uses permission level 4.
 							if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null) {
 								entityiterator.m_20194_().m_129892_().m_230957_(
 										new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, (int) 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-										("damage @s " + 5 * CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get() + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
+										("damage @s " + 5 * CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get() + " minecraft:player_attack by " + sourceentity.m_20149_()));
 							}
 							// Fixed 30 damage, run as the entity found in the cube.
 							if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null) {
 								entityiterator.m_20194_().m_129892_().m_230957_(
 										new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, (int) 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-										("damage @s 30 minecraft:sonic_boom by @e[type=fathomless:undaunted,limit=1]"));
+										("damage @s 30 minecraft:sonic_boom by " + sourceentity.m_20149_()));
 							}
 							if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 								_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, (int) 1, false, false));
@@ -158,7 +157,7 @@ public class ArchBishopFlashBeamProcedure {
 								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null) {
 									entityiterator.m_20194_().m_129892_().m_230957_(
 											new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, (int) 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											("damage @s " + 5 * CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get() + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
+											("damage @s " + 5 * CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get() + " minecraft:player_attack by " + sourceentity.m_20149_()));
 								}
 								if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 									_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, (int) 0, false, false));

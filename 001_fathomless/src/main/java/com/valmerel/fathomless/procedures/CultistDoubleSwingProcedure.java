@@ -131,7 +131,7 @@ public class CultistDoubleSwingProcedure {
 								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 									entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()), entityiterator.m_20155_(),
 											entityiterator.m_9236_() instanceof ServerLevel ? (ServerLevel) entityiterator.m_9236_() : null, 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											("damage @s " + (5 * ((Double) CommonConfigConfiguration.CULT_DAMAGE.get())) + " minecraft:player_attack by @e[type=fathomless:cultist,limit=1]"));
+											("damage @s " + (5 * ((Double) CommonConfigConfiguration.CULT_DAMAGE.get())) + " minecraft:player_attack by " + sourceentity.m_20149_()));
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
@@ -228,7 +228,7 @@ public class CultistDoubleSwingProcedure {
 								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 									entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()), entityiterator.m_20155_(),
 											entityiterator.m_9236_() instanceof ServerLevel ? (ServerLevel) entityiterator.m_9236_() : null, 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											("damage @s " + (5 * ((Double) CommonConfigConfiguration.CULT_DAMAGE.get())) + " minecraft:player_attack by @e[type=fathomless:cultist,limit=1]"));
+											("damage @s " + (5 * ((Double) CommonConfigConfiguration.CULT_DAMAGE.get())) + " minecraft:player_attack by " + sourceentity.m_20149_()));
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),

@@ -78,13 +78,13 @@ public class CultistSonicBoomProcedure {
 							entityiterator.m_20194_().m_129892_().m_230957_(
 									new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _level ? _level : null, 4,
 											entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-									("damage @s " + (1 * (double) CommonConfigConfiguration.CULT_DAMAGE.get()) + " minecraft:sonic_boom by @e[type=fathomless:cultist,limit=1]"));
+									("damage @s " + (1 * (double) CommonConfigConfiguration.CULT_DAMAGE.get()) + " minecraft:sonic_boom by " + entity.m_20149_()));
 					} else {
 						if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 							entityiterator.m_20194_().m_129892_().m_230957_(
 									new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _level ? _level : null, 4,
 											entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-									("damage @s " + (3 * (double) CommonConfigConfiguration.CULT_DAMAGE.get()) + " minecraft:sonic_boom by @e[type=fathomless:cultist,limit=1]"));
+									("damage @s " + (3 * (double) CommonConfigConfiguration.CULT_DAMAGE.get()) + " minecraft:sonic_boom by " + entity.m_20149_()));
 					}
 				}
 			}

@@ -148,7 +148,7 @@ public class DevotedSwingsProcedure {
 									if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
 										_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(),
 												_ent.m_9236_() instanceof ServerLevel _serverLevel ? _serverLevel : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-												("damage @s 10 minecraft:player_attack by @e[type=fathomless:the_devoted,limit=1]"));
+												("damage @s 10 minecraft:player_attack by " + entity.m_20149_()));
 									}
 								}
 							} else if ((entityiterator instanceof LivingEntity _livEnt7 ? _livEnt7.m_21254_() : false)
@@ -176,7 +176,7 @@ public class DevotedSwingsProcedure {
 									if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
 										_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(),
 												_ent.m_9236_() instanceof ServerLevel _serverLevel ? _serverLevel : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-												("damage @s 10 minecraft:player_attack by @e[type=fathomless:the_devoted,limit=1]"));
+												("damage @s 10 minecraft:player_attack by " + entity.m_20149_()));
 									}
 								}
 							}
@@ -239,7 +239,7 @@ public class DevotedSwingsProcedure {
 									if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
 										_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(),
 												_ent.m_9236_() instanceof ServerLevel _serverLevel ? _serverLevel : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-												("damage @s 10 minecraft:player_attack by @e[type=fathomless:the_devoted,limit=1]"));
+												("damage @s 10 minecraft:player_attack by " + entity.m_20149_()));
 									}
 								}
 							} else if (entityiterator instanceof LivingEntity _livEnt13 ? _livEnt13.m_21254_() : false) {

@@ -135,13 +135,12 @@ public class FacelessObliterateProcedure {
 								if (entityiterator instanceof LivingEntity _livEnt)
 									_livEnt.m_21011_(InteractionHand.OFF_HAND, true);
 								// The command runs as the target at permission level 4, so @s is
-								// the target. The source is picked by the selector, not by
-								// sourceentity.
+								// the target. The hit is credited to sourceentity.
 								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 									entityiterator.m_20194_().m_129892_().m_230957_(
 											new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _sl ? _sl : null, 4, entityiterator.m_7755_().getString(),
 													entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											"damage @s 2 minecraft:player_attack by @e[type=fathomless:faceless,limit=1]");
+											"damage @s 2 minecraft:player_attack by " + sourceentity.m_20149_());
 							} else {
 								// An unshielded player takes 5, against 2 when shielding and 85
 								// for non-players.
@@ -149,7 +148,7 @@ public class FacelessObliterateProcedure {
 									entityiterator.m_20194_().m_129892_().m_230957_(
 											new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _sl ? _sl : null, 4, entityiterator.m_7755_().getString(),
 													entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											"damage @s 5 minecraft:player_attack by @e[type=fathomless:faceless,limit=1]");
+											"damage @s 5 minecraft:player_attack by " + sourceentity.m_20149_());
 							}
 						} else {
 							// Non-player targets take the full hit
@@ -157,7 +156,7 @@ public class FacelessObliterateProcedure {
 								entityiterator.m_20194_().m_129892_().m_230957_(
 										new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _sl ? _sl : null, 4, entityiterator.m_7755_().getString(),
 												entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-										"damage @s 85 minecraft:player_attack by @e[type=fathomless:faceless,limit=1]");
+										"damage @s 85 minecraft:player_attack by " + sourceentity.m_20149_());
 						}
 					}
 				}

@@ -101,17 +101,16 @@ public class FacelessSonicBoomProcedure {
                                 if (entityiterator instanceof LivingEntity _livEnt) {
                                     _livEnt.m_21011_(InteractionHand.OFF_HAND, true);
                                 }
-                                // The attacker is whichever faceless entity the selector finds
-                                // first, not necessarily the source.
+                                // The attacker credited is the source.
                                 if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
-                                    entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _level ? _level : null, 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator), "damage @s 2 minecraft:sonic_boom by @e[type=fathomless:faceless,limit=1]");
+                                    entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _level ? _level : null, 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator), "damage @s 2 minecraft:sonic_boom by " + sourceentity.m_20149_());
                             } else {
                                 if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
-                                    entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _level ? _level : null, 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator), "damage @s 5 minecraft:sonic_boom by @e[type=fathomless:faceless,limit=1]");
+                                    entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _level ? _level : null, 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator), "damage @s 5 minecraft:sonic_boom by " + sourceentity.m_20149_());
                             }
                         } else {
                             if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
-                                entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _level ? _level : null, 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator), "damage @s 50 minecraft:sonic_boom by @e[type=fathomless:faceless,limit=1]");
+                                entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _level ? _level : null, 4, entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator), "damage @s 50 minecraft:sonic_boom by " + sourceentity.m_20149_());
                         }
                     }
                 }

@@ -206,8 +206,7 @@ public class HeraldWarheadComboProcedure {
 								// The damage runs as a permission-level-4 command executed at the
 								// target, so it only happens on the server. The amount is 8 times
 								// CULT_DAMAGE, written as a double: a config value of 1.5 gives
-								// "damage @s 12.0 ...". The attacker is whichever herald the
-								// selector picks, with no link to sourceentity.
+								// "damage @s 12.0 ...". The attacker credited is sourceentity.
 								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 									entityiterator.m_20194_().m_129892_()
 											.m_230957_(
@@ -216,7 +215,7 @@ public class HeraldWarheadComboProcedure {
 															entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(),
 															entityiterator),
 													"damage @s " + 8 * ((double) (CommonConfigConfiguration.CULT_DAMAGE.get()))
-															+ " minecraft:player_attack by @e[type=fathomless:herald,limit=1]");
+															+ " minecraft:player_attack by " + sourceentity.m_20149_());
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
@@ -279,7 +278,7 @@ public class HeraldWarheadComboProcedure {
 																entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(),
 																entityiterator),
 														"damage @s " + 8 * ((double) (CommonConfigConfiguration.CULT_DAMAGE.get()))
-																+ " minecraft:player_attack by @e[type=fathomless:herald,limit=1]");
+																+ " minecraft:player_attack by " + sourceentity.m_20149_());
 									if (world instanceof Level _level) {
 										if (!_level.m_5776_()) {
 											_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
@@ -319,7 +318,7 @@ public class HeraldWarheadComboProcedure {
 																entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(),
 																entityiterator),
 														"damage @s " + 8 * ((double) (CommonConfigConfiguration.CULT_DAMAGE.get()))
-																+ " minecraft:player_attack by @e[type=fathomless:herald,limit=1]");
+																+ " minecraft:player_attack by " + sourceentity.m_20149_());
 									entityiterator.m_20256_(new Vec3(sourceentity.m_20154_().f_82479_ * 1, (sourceentity.m_20154_().f_82480_ + 0.1), sourceentity.m_20154_().f_82481_ * 1));
 									if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 										entityiterator.m_20194_().m_129892_()
@@ -387,7 +386,7 @@ public class HeraldWarheadComboProcedure {
 															entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(),
 															entityiterator),
 													"damage @s " + 8 * ((double) (CommonConfigConfiguration.CULT_DAMAGE.get()))
-															+ " minecraft:player_attack by @e[type=fathomless:herald,limit=1]");
+															+ " minecraft:player_attack by " + sourceentity.m_20149_());
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
@@ -436,7 +435,7 @@ public class HeraldWarheadComboProcedure {
 																entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(),
 																entityiterator),
 														"damage @s " + 8 * ((double) (CommonConfigConfiguration.CULT_DAMAGE.get()))
-																+ " minecraft:player_attack by @e[type=fathomless:herald,limit=1]");
+																+ " minecraft:player_attack by " + sourceentity.m_20149_());
 									if (world instanceof Level _level) {
 										if (!_level.m_5776_()) {
 											_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
@@ -473,7 +472,7 @@ public class HeraldWarheadComboProcedure {
 																entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(),
 																entityiterator),
 														"damage @s " + 8 * ((double) (CommonConfigConfiguration.CULT_DAMAGE.get()))
-																+ " minecraft:player_attack by @e[type=fathomless:herald,limit=1]");
+																+ " minecraft:player_attack by " + sourceentity.m_20149_());
 									entityiterator.m_20256_(new Vec3(sourceentity.m_20154_().f_82479_ * 1.2, (sourceentity.m_20154_().f_82480_ + 0.1), sourceentity.m_20154_().f_82481_ * 1.2));
 									if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 										entityiterator.m_20194_().m_129892_()

@@ -144,7 +144,7 @@ public class IgnitedArchbishopComboEnderProcedure {
 									entityiterator.m_20194_().m_129892_().m_230957_(
 											new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4,
 													entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											("damage @s " + 10 * (CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
+											("damage @s " + 10 * (CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get()) + " minecraft:player_attack by " + sourceentity.m_20149_()));
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),

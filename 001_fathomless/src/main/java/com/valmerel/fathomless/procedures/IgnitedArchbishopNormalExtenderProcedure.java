@@ -107,13 +107,13 @@ public class IgnitedArchbishopNormalExtenderProcedure {
 									_livEnt23.m_21153_((float) ((sourceentity instanceof LivingEntity _livEntHP24 ? _livEntHP24.m_21223_() : -1) + 8));
 								// The command runs as the target with permission level 4. The
 								// amount is 10 * ARCHBISHOP_DAMAGE as a double, so a config of 1.5
-								// yields "damage @s 15.0 ...". The attacker comes from the
-								// selector, not from sourceentity.
+								// yields "damage @s 15.0 ...". The attacker credited is
+								// sourceentity.
 								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 									entityiterator.m_20194_().m_129892_().m_230957_(
 											new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, entityiterator.m_7755_().getString(),
 													entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											("damage @s " + 10 * (double) CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get() + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
+											("damage @s " + 10 * (double) CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get() + " minecraft:player_attack by " + sourceentity.m_20149_()));
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
@@ -182,7 +182,7 @@ public class IgnitedArchbishopNormalExtenderProcedure {
 									entityiterator.m_20194_().m_129892_().m_230957_(
 											new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel _servLvl ? _servLvl : null, 4, entityiterator.m_7755_().getString(),
 													entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											("damage @s " + 10 * (double) CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get() + " minecraft:player_attack by @e[type=fathomless:archbishop,limit=1]"));
+											("damage @s " + 10 * (double) CommonConfigConfiguration.ARCHBISHOP_DAMAGE.get() + " minecraft:player_attack by " + sourceentity.m_20149_()));
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, BlockPos.m_274561_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),

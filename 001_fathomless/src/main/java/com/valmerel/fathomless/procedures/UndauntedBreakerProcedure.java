@@ -141,13 +141,11 @@ public class UndauntedBreakerProcedure {
 										Entity _ent = entityiterator;
 										if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
 											// The command runs as the hit entity at permission
-											// level 4. The attacker is resolved by the command's
-											// own selector, limited to one undaunted, not taken
-											// from sourceentity.
+											// level 4. The attacker credited is sourceentity.
 											_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(),
 													_ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(),
 													_ent.m_9236_().m_7654_(), _ent),
-													("damage @s 10 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+													("damage @s 10 minecraft:player_attack by " + sourceentity.m_20149_()));
 										}
 									}
 								} else {
@@ -204,7 +202,7 @@ public class UndauntedBreakerProcedure {
 														new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(),
 																_ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4, _ent.m_7755_().getString(),
 																_ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-														("damage @s 10 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+														("damage @s 10 minecraft:player_attack by " + sourceentity.m_20149_()));
 											}
 										}
 										// The swing always uses OFF_HAND, whichever hand holds the

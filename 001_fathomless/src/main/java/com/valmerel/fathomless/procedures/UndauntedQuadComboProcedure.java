@@ -180,9 +180,8 @@ public class UndauntedQuadComboProcedure {
 								if ((!(entityiterator instanceof Player) && !(entityiterator instanceof ServerPlayer))
 										&& CommonConfigConfiguration.UNDAUNT_ENTITYBONUS.get()) {
 									// The damage is a server command run as the target at
-									// permission level 4, so @s is the target itself. The "by"
-									// selector credits the first undaunted that @e finds, which
-									// need not be sourceentity when several exist. It runs only
+									// permission level 4, so @s is the target itself. The hit is
+									// credited to sourceentity. It runs only
 									// when the target's level is not client side and m_20194_ is
 									// non-null.
 									if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
@@ -190,7 +189,7 @@ public class UndauntedQuadComboProcedure {
 												new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 														entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, entityiterator.m_7755_().getString(),
 														entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-												("damage @s 25 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+												("damage @s 25 minecraft:player_attack by " + sourceentity.m_20149_()));
 								} else {
 									// The block path needs m_21254_ on the target. A Player is
 									// sent to the hit path instead when m_41519_ is true for the
@@ -233,7 +232,7 @@ public class UndauntedQuadComboProcedure {
 													new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 															entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, entityiterator.m_7755_().getString(),
 															entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-													("damage @s 6 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+													("damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_()));
 									}
 								}
 							}
@@ -311,7 +310,7 @@ public class UndauntedQuadComboProcedure {
 												new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 														entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, entityiterator.m_7755_().getString(),
 														entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-												("damage @s 25 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+												("damage @s 25 minecraft:player_attack by " + sourceentity.m_20149_()));
 								} else {
 									if ((entityiterator instanceof LivingEntity _livingEntity38 && _livingEntity38.m_21254_()) && !((entityiterator instanceof Player _player && _player.m_36335_()
 											.m_41519_(((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21211_() : ItemStack.f_41583_)).m_41720_())) == true)) {
@@ -343,7 +342,7 @@ public class UndauntedQuadComboProcedure {
 													new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 															entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, entityiterator.m_7755_().getString(),
 															entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-													("damage @s 6 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+													("damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_()));
 									}
 								}
 							}
@@ -421,7 +420,7 @@ public class UndauntedQuadComboProcedure {
 												new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 														entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, entityiterator.m_7755_().getString(),
 														entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-												("damage @s 25 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+												("damage @s 25 minecraft:player_attack by " + sourceentity.m_20149_()));
 								} else {
 									if ((entityiterator instanceof LivingEntity _livingEntity38 && _livingEntity38.m_21254_()) && !((entityiterator instanceof Player _player && _player.m_36335_()
 											.m_41519_(((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21211_() : ItemStack.f_41583_)).m_41720_())) == true)) {
@@ -460,7 +459,7 @@ public class UndauntedQuadComboProcedure {
 													new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 															entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, entityiterator.m_7755_().getString(),
 															entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-													("damage @s 6 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+													("damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_()));
 									}
 								}
 							}
@@ -577,7 +576,7 @@ public class UndauntedQuadComboProcedure {
 													new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 															entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, entityiterator.m_7755_().getString(),
 															entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-													("damage @s 10 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+													("damage @s 10 minecraft:player_attack by " + sourceentity.m_20149_()));
 										if (entityiterator instanceof LivingEntity _entity)
 											_entity.m_21011_(InteractionHand.OFF_HAND, true);
 									} else {
@@ -601,7 +600,7 @@ public class UndauntedQuadComboProcedure {
 												new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 														entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, entityiterator.m_7755_().getString(),
 														entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-												("damage @s 10 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+												("damage @s 10 minecraft:player_attack by " + sourceentity.m_20149_()));
 								}
 							}
 						}
@@ -669,7 +668,7 @@ public class UndauntedQuadComboProcedure {
 													new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 															entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, entityiterator.m_7755_().getString(),
 															entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-													("damage @s 35 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+													("damage @s 35 minecraft:player_attack by " + sourceentity.m_20149_()));
 									} else {
 										if ((entityiterator instanceof LivingEntity _livingEntity38 && _livingEntity38.m_21254_()) && !((entityiterator instanceof Player _player && _player.m_36335_()
 												.m_41519_(((entityiterator instanceof LivingEntity _livEnt ? _livEnt.m_21211_() : ItemStack.f_41583_)).m_41720_())) == true)) {
@@ -718,7 +717,7 @@ public class UndauntedQuadComboProcedure {
 														new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 																entityiterator.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, entityiterator.m_7755_().getString(),
 																entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-														("damage @s 8 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]"));
+														("damage @s 8 minecraft:player_attack by " + sourceentity.m_20149_()));
 										}
 									}
 								});

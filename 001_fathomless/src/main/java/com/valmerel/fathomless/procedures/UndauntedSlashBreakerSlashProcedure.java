@@ -184,20 +184,19 @@ public class UndauntedSlashBreakerSlashProcedure {
 									if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 										_entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 30, 1));
 									// Damage goes through a command run as the target, at its
-									// position, with permission level 4. The selector credits one
-									// Undaunted entity, not necessarily sourceentity.
+									// position, with permission level 4, credited to sourceentity.
 									if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 										entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(),
 												entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel ? (ServerLevel) entityiterator.m_9236_() : null, 4,
 												entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-												"damage @s 6 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]");
+												"damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_());
 								}
 							} else {
 								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 									entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(), entityiterator.m_20155_(),
 											entityiterator.m_9236_() instanceof ServerLevel ? (ServerLevel) entityiterator.m_9236_() : null, 4,
 											entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											"damage @s 25 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]");
+											"damage @s 25 minecraft:player_attack by " + sourceentity.m_20149_());
 							}
 						}
 					}
@@ -314,7 +313,7 @@ public class UndauntedSlashBreakerSlashProcedure {
 										entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(),
 												entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel ? (ServerLevel) entityiterator.m_9236_() : null, 4,
 												entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-												"damage @s 10 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]");
+												"damage @s 10 minecraft:player_attack by " + sourceentity.m_20149_());
 									if (entityiterator instanceof LivingEntity _entity1)
 										_entity1.m_21011_(InteractionHand.OFF_HAND, true);
 								} else {
@@ -341,7 +340,7 @@ public class UndauntedSlashBreakerSlashProcedure {
 									entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(),
 											entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel ? (ServerLevel) entityiterator.m_9236_() : null, 4,
 											entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											"damage @s 35 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]");
+											"damage @s 35 minecraft:player_attack by " + sourceentity.m_20149_());
 							}
 						}
 					}
@@ -516,14 +515,14 @@ public class UndauntedSlashBreakerSlashProcedure {
 										entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(),
 												entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel ? (ServerLevel) entityiterator.m_9236_() : null, 4,
 												entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-												"damage @s 6 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]");
+												"damage @s 6 minecraft:player_attack by " + sourceentity.m_20149_());
 								}
 							} else {
 								if (!entityiterator.m_9236_().m_5776_() && entityiterator.m_20194_() != null)
 									entityiterator.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityiterator.m_20182_(),
 											entityiterator.m_20155_(), entityiterator.m_9236_() instanceof ServerLevel ? (ServerLevel) entityiterator.m_9236_() : null, 4,
 											entityiterator.m_7755_().getString(), entityiterator.m_5446_(), entityiterator.m_9236_().m_7654_(), entityiterator),
-											"damage @s 25 minecraft:player_attack by @e[type=fathomless:undaunted,limit=1]");
+											"damage @s 25 minecraft:player_attack by " + sourceentity.m_20149_());
 							}
 						}
 					}

@@ -110,7 +110,7 @@ public class UndauntedSonicProcedure {
 								if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 									_entity.m_7292_(new MobEffectInstance(FathomlessModMobEffects.SONIC_BOOM_INVULNERABILITY.get(), 20, 0, false, false));
 								if (!(entityiterator instanceof Player) && !(entityiterator instanceof ServerPlayer) && CommonConfigConfiguration.UNDAUNT_ENTITYBONUS.get()) {
-									damage(entityiterator, 25 * CommonConfigConfiguration.UNDAUNT_DAMAGE.get());
+									damage(entityiterator, sourceentity, 25 * CommonConfigConfiguration.UNDAUNT_DAMAGE.get());
 								} else if (entityiterator instanceof LivingEntity _livEnt && _livEnt.m_21254_()
 										&& !(entityiterator instanceof Player _plr && _plr.m_36335_().m_41519_(_livEnt.m_21211_().m_41720_()))) {
 									// A raised shield that is not cooling down takes the boom: it
@@ -132,11 +132,11 @@ public class UndauntedSonicProcedure {
 									if (entityiterator instanceof Player _plr)
 										_plr.m_36335_().m_41524_(_livEnt.m_21211_().m_41720_(), 40);
 									_livEnt.m_21011_(InteractionHand.OFF_HAND, true);
-									damage(entityiterator, 2);
+									damage(entityiterator, sourceentity, 2);
 								} else {
 									if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 										_entity.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 60, 0));
-									damage(entityiterator, 10 * CommonConfigConfiguration.UNDAUNT_DAMAGE.get());
+									damage(entityiterator, sourceentity, 10 * CommonConfigConfiguration.UNDAUNT_DAMAGE.get());
 								}
 							}
 						}
@@ -158,14 +158,13 @@ public class UndauntedSonicProcedure {
 	}
 
 	/**
-	 * Runs the damage command as the target at permission level 4; like the other Undaunted moves
-	 * the attacker is the first fathomless:undaunted the selector finds.
+	 * Runs the damage command as the target at permission level 4, crediting the attacker.
 	 */
-	private static void damage(Entity target, double amount) {
+	private static void damage(Entity target, Entity attacker, double amount) {
 		if (!target.m_9236_().m_5776_() && target.m_20194_() != null)
 			target.m_20194_().m_129892_().m_230957_(
 					new CommandSourceStack(CommandSource.f_80164_, target.m_20182_(), target.m_20155_(), target.m_9236_() instanceof ServerLevel _sl ? _sl : null, 4,
 							target.m_7755_().getString(), target.m_5446_(), target.m_9236_().m_7654_(), target),
-					"damage @s " + amount + " minecraft:sonic_boom by @e[type=fathomless:undaunted,limit=1]");
+					"damage @s " + amount + " minecraft:sonic_boom by " + attacker.m_20149_());
 	}
 }

@@ -87,6 +87,19 @@ class DevotedMovesTest {
 	}
 
 	@Test
+	void aSwingIsCreditedToTheDevotedThatSwingsWhenTwoAreLoaded() {
+		devoted.m_6021_(0, 0, -30);
+		host.run("summon fathomless:the_devoted 0 0 0");
+		TheDevotedEntity swinger = host.all(TheDevotedEntity.class).get(1);
+		swinger.m_21557_(true);
+		IronGolem golem = golemAhead(4);
+		DevotedSwingsProcedure.execute(host.level, golem, swinger);
+		host.tick(15);
+		assertEquals(90, golem.m_21223_());
+		assertSame(swinger, golem.m_21188_());
+	}
+
+	@Test
 	void slamRaisesWideningRingsOfMonolithsThatErupt() {
 		IronGolem golem = golemAhead(4);
 		DevotedSlamProcedure.execute(host.level, golem, devoted);
