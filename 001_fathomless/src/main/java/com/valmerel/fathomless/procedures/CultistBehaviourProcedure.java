@@ -718,10 +718,10 @@ public class CultistBehaviourProcedure {
 									}
 									if (entityiterator instanceof Player _player)
 										_player.m_36335_().m_41524_((entityiterator instanceof LivingEntity ? ((LivingEntity) entityiterator).m_21211_() : ItemStack.f_41583_).m_41720_(), 100);
-									if (entityiterator instanceof LivingEntity _entity)
-										_entity.m_5810_();
 									{
 										ItemStack _ist = (entityiterator instanceof LivingEntity ? ((LivingEntity) entityiterator).m_21211_() : ItemStack.f_41583_);
+										if (entityiterator instanceof LivingEntity _entity)
+											_entity.m_5810_();
 										// When m_220157_ reports true, the stack is shrunk by one
 										// and its damage value set to 0.
 										if (_ist.m_220157_(2, RandomSource.m_216327_(), null)) {
