@@ -61,10 +61,10 @@ public class DevotedStaticMovesetProcedure {
 		// A null target returns here, so a change to no target never starts the sequence.
 		if (entity == null || sourceentity == null)
 			return;
-		// Each axis gets a larger and a smaller coordinate, and their difference is that
-		// axis's gap. The Y pair is held in distanceZ and distanceX.
-		double distanceZ = 0;
-		double distanceX = 0;
+		// Each axis gets a larger (3) and a smaller (2) coordinate, and their difference is that
+		// axis's gap.
+		double distanceY3 = 0;
+		double distanceY2 = 0;
 		double distanceX2 = 0;
 		double distanceZ2 = 0;
 		double distanceX3 = 0;
@@ -85,14 +85,14 @@ public class DevotedStaticMovesetProcedure {
 			}
 			//finding largest Y
 			if (entity.m_20186_() > sourceentity.m_20186_()) {
-				distanceZ = entity.m_20186_();
-				distanceX = sourceentity.m_20186_();
+				distanceY3 = entity.m_20186_();
+				distanceY2 = sourceentity.m_20186_();
 			} else if (entity.m_20186_() < sourceentity.m_20186_()) {
-				distanceZ = sourceentity.m_20186_();
-				distanceX = entity.m_20186_();
+				distanceY3 = sourceentity.m_20186_();
+				distanceY2 = entity.m_20186_();
 			} else {
-				distanceZ = entity.m_20186_();
-				distanceX = sourceentity.m_20186_();
+				distanceY3 = entity.m_20186_();
+				distanceY2 = sourceentity.m_20186_();
 			}
 			//finding largest Z
 			if (entity.m_20189_() > sourceentity.m_20189_()) {
@@ -111,7 +111,7 @@ public class DevotedStaticMovesetProcedure {
 					&& (boolean) _datEntI.m_20088_().m_135370_(DevotedStaticEntity.DATA_occupied))) {
 				// Sum of the three gaps. For example, coordinates 10, 64, 5 for the target and
 				// 20, 70, 0 for the source give 10 + 6 + 5 = 21, which is within 28.
-				if (((distanceX3 - distanceX2) + (distanceZ - distanceX) + (distanceZ3 - distanceZ2)) <= 28) {
+				if (((distanceX3 - distanceX2) + (distanceY3 - distanceY2) + (distanceZ3 - distanceZ2)) <= 28) {
 					AnimationHandlerProcedure.execute(world, sourceentity, 6, "animation.devoted.awaken");
 					if (sourceentity instanceof DevotedStaticEntity _datEntSetL)
 						_datEntSetL.m_20088_().m_135381_(DevotedStaticEntity.DATA_occupied, true);
