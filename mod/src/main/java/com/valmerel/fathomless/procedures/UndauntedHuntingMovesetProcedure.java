@@ -38,10 +38,10 @@ public class UndauntedHuntingMovesetProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;
-		double z_between = 0;
-		double x_between = 0;
+		double z_lesser = 0;
+		double x_lesser = 0;
 		double z_greater = 0;
-		double y_between = 0;
+		double y_lesser = 0;
 		double x_greater = 0;
 		double y_greater = 0;
 		// Only UndauntedHuntingEntity attackers act, and anything else falls through with no
@@ -62,50 +62,50 @@ public class UndauntedHuntingMovesetProcedure {
 			if ((entity.m_20185_()) > (sourceentity.m_20185_())) {
 				{
 					x_greater = (entity.m_20185_());
-					x_between = (sourceentity.m_20185_());
+					x_lesser = (sourceentity.m_20185_());
 				}
 			} else if ((entity.m_20185_()) < (sourceentity.m_20185_())) {
 				{
 					x_greater = (sourceentity.m_20185_());
-					x_between = (entity.m_20185_());
+					x_lesser = (entity.m_20185_());
 				}
 			} else {
 				{
 					// On a tie both values are equal, so this axis adds 0 to the sum below.
 					x_greater = (entity.m_20185_());
-					x_between = (sourceentity.m_20185_());
+					x_lesser = (sourceentity.m_20185_());
 				}
 			}
 			if ((entity.m_20186_()) > (sourceentity.m_20186_())) {
 				{
 					y_greater = (entity.m_20186_());
-					y_between = (sourceentity.m_20186_());
+					y_lesser = (sourceentity.m_20186_());
 				}
 			} else if ((entity.m_20186_()) < (sourceentity.m_20186_())) {
 				{
 					y_greater = (sourceentity.m_20186_());
-					y_between = (entity.m_20186_());
+					y_lesser = (entity.m_20186_());
 				}
 			} else {
 				{
 					y_greater = (entity.m_20186_());
-					y_between = (sourceentity.m_20186_());
+					y_lesser = (sourceentity.m_20186_());
 				}
 			}
 			if ((entity.m_20189_()) > (sourceentity.m_20189_())) {
 				{
 					z_greater = (entity.m_20189_());
-					z_between = (sourceentity.m_20189_());
+					z_lesser = (sourceentity.m_20189_());
 				}
 			} else if ((entity.m_20189_()) < (sourceentity.m_20189_())) {
 				{
 					z_greater = (sourceentity.m_20189_());
-					z_between = (entity.m_20189_());
+					z_lesser = (entity.m_20189_());
 				}
 			} else {
 				{
 					z_greater = (entity.m_20189_());
-					z_between = (sourceentity.m_20189_());
+					z_lesser = (sourceentity.m_20189_());
 				}
 			}
 			// Eviscerate starts only when neither DATA_attacking nor DATA_eviscerate is set and
@@ -113,7 +113,7 @@ public class UndauntedHuntingMovesetProcedure {
 			// hunter at (7, 62, 4) give 3 + 2 + 1 = 6, which triggers; a total of 7 would not.
 			if (!(sourceentity instanceof UndauntedHuntingEntity animatable ? (boolean) animatable.m_20088_().m_135370_(UndauntedHuntingEntity.DATA_attacking) : false) && !(sourceentity instanceof UndauntedHuntingEntity animatable
 					? (boolean) animatable.m_20088_().m_135370_(UndauntedHuntingEntity.DATA_eviscerate)
-					: false) && (x_greater - x_between) + (y_greater - y_between) + (z_greater - z_between) <= 6) {
+					: false) && (x_greater - x_lesser) + (y_greater - y_lesser) + (z_greater - z_lesser) <= 6) {
 				UndauntedEviscerateProcedure.execute(world, sourceentity);
 			}
 		}
