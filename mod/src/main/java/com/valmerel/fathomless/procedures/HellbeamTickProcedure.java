@@ -31,8 +31,8 @@ public class HellbeamTickProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double tip = 0;
-		double tap = 0;
+		double above = 0;
+		double below = 0;
 		if (entity instanceof LivingEntity _livingEntity2 && _livingEntity2.m_21023_((MobEffect) (FathomlessModMobEffects.ALTERNATE_DAMAGE.get()))) {
 			// Each point has an even chance of showing one flame particle; the damage check runs
 			// regardless.
@@ -70,16 +70,17 @@ public class HellbeamTickProcedure {
 					}
 				}
 			}
-			// tip moves the check point up by 1 per pass, covering y+1 to y+16.
-			tip = 1;
-			tap = 1;
+			// above moves the check point up by 1 per pass, covering y+1 to y+16, and below
+			// moves it down the same way, covering y-1 to y-16.
+			above = 1;
+			below = 1;
 			for (int index0 = 0; index0 < (int) (16); index0++) {
 				if (Mth.m_216271_(RandomSource.m_216327_(), 1, 2) == 2) {
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_((SimpleParticleType) (FathomlessModParticleTypes.HELLISH_FLAME.get()), x, (y + tip), z, 1, 0.35, 0.35, 0.35, 0.05);
+						_level.m_8767_((SimpleParticleType) (FathomlessModParticleTypes.HELLISH_FLAME.get()), x, (y + above), z, 1, 0.35, 0.35, 0.35, 0.05);
 				}
 				{
-					Vec3 _center = new Vec3(x, (y + tip), z);
+					Vec3 _center = new Vec3(x, (y + above), z);
 					List<Entity> _entfound = world
 							.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(0.6), e -> true).stream().sorted(Comparator
 									.comparingDouble(_entcnd -> _entcnd.m_20238_(_center)))
@@ -97,15 +98,15 @@ public class HellbeamTickProcedure {
 						}
 					}
 				}
-				tip = tip + 1;
+				above = above + 1;
 			}
 			for (int index1 = 0; index1 < (int) (16); index1++) {
 				if (Mth.m_216271_(RandomSource.m_216327_(), 1, 2) == 2) {
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_((SimpleParticleType) (FathomlessModParticleTypes.HELLISH_FLAME.get()), x, (y - tap), z, 1, 0.35, 0.35, 0.35, 0.05);
+						_level.m_8767_((SimpleParticleType) (FathomlessModParticleTypes.HELLISH_FLAME.get()), x, (y - below), z, 1, 0.35, 0.35, 0.35, 0.05);
 				}
 				{
-					Vec3 _center = new Vec3(x, (y - tap), z);
+					Vec3 _center = new Vec3(x, (y - below), z);
 					List<Entity> _entfound = world
 							.m_6443_(Entity.class, new AABB(_center, _center).m_82400_(0.6), e -> true).stream().sorted(Comparator
 									.comparingDouble(_entcnd -> _entcnd.m_20238_(_center)))
@@ -123,7 +124,7 @@ public class HellbeamTickProcedure {
 						}
 					}
 				}
-				tap = tap + 1;
+				below = below + 1;
 			}
 		}
 	}
