@@ -32,7 +32,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The trade items are named by the test's own item tags (data/fathomless/tags/items/trade1..3.json): the mod ships none. */
+/** The trade items are those of the mod's item tags data/fathomless/tags/items/trade1..3.json. */
 class ArchivistTradeTest {
 	private final TestHost host = new TestHost();
 	private final ServerPlayer player = host.player;
