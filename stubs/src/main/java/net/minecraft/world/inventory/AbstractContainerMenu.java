@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's AbstractContainerMenu: the slots of an open container; changes are sent to its client copy.
 package net.minecraft.world.inventory;
 
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -59,5 +61,15 @@ public abstract class AbstractContainerMenu {
 
 	/** The menu was closed by player. */
 	public void m_6877_(Player player) {
+	}
+
+	/** clearContainer: the container's items go back to the player, or are dropped if it is dead or gone. */
+	protected void m_150411_(Player player, Container container) {
+		boolean gone = !player.m_6084_() || player instanceof ServerPlayer serverPlayer && serverPlayer.m_9232_();
+		for (int j = 0; j < container.m_6643_(); ++j)
+			if (gone)
+				player.m_36176_(container.m_8016_(j), false);
+			else
+				player.m_150109_().m_150079_(container.m_8016_(j));
 	}
 }

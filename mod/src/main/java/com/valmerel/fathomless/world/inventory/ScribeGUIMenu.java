@@ -70,14 +70,8 @@ public class ScribeGUIMenu extends AbstractContainerMenu implements Supplier<Map
 	@Override
 	public void m_6877_(Player playerIn) {
 		super.m_6877_(playerIn);
-		if (playerIn instanceof ServerPlayer) {
-			boolean gone = !playerIn.m_6084_() || ((ServerPlayer) playerIn).m_9232_();
-			for (int j = 0; j < internal.m_6643_(); ++j)
-				if (gone)
-					playerIn.m_36176_(internal.m_8016_(j), false);
-				else
-					playerIn.m_150109_().m_150079_(internal.m_8016_(j));
-		}
+		if (playerIn instanceof ServerPlayer)
+			this.m_150411_(playerIn, internal);
 	}
 
 	@Override

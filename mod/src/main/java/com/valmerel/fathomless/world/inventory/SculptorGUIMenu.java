@@ -70,16 +70,8 @@ public class SculptorGUIMenu extends AbstractContainerMenu implements Supplier<M
 	@Override
 	public void m_6877_(Player playerIn) {
 		super.m_6877_(playerIn);
-		if (playerIn instanceof ServerPlayer) {
-			ServerPlayer serverPlayer = (ServerPlayer) playerIn;
-			if (!serverPlayer.m_6084_() || serverPlayer.m_9232_()) {
-				for (int j = 0; j < internal.m_6643_(); ++j)
-					playerIn.m_36176_(internal.m_8016_(j), false);
-			} else {
-				for (int j = 0; j < internal.m_6643_(); ++j)
-					playerIn.m_150109_().m_150079_(internal.m_8016_(j));
-			}
-		}
+		if (playerIn instanceof ServerPlayer)
+			this.m_150411_(playerIn, internal);
 	}
 
 	@Override
