@@ -61,18 +61,21 @@ class OperatorCommandsTest {
 	}
 
 	@Test
-	void anticipateShowsOneLineOnTheActionBar() {
+	void anticipateAndBehindEachShowOneLineOnTheActionBar() {
 		List<String> shown = run("undaunted_anticipate");
 		assertEquals(1, shown.size(), "each of the fifteen draws shows a line");
 		assertTrue(shown.get(0).startsWith("[action bar] "), shown.get(0));
+		shown = run("undaunted_behind");
+		assertEquals(1, shown.size(), "each of the fifteen draws shows a warning");
+		assertTrue(shown.get(0).startsWith("[action bar] §4") && shown.get(0).toLowerCase().matches(".*(behind|turn|look back).*"), shown.get(0));
 	}
 
 	@Test
 	void sourcesBelowLevelFourAreRefused() {
 		CommandSourceStack low = new CommandSourceStack(player, player.m_20182_(), player.m_20155_(), server.m_129783_(), 2, "Tester", player.m_5446_(), server, player);
-		for (String command : List.of("get_name", "permabuffs_reset", "undaunted_debug", "undaunted_reset", "undaunted_anticipate"))
+		for (String command : List.of("get_name", "permabuffs_reset", "undaunted_debug", "undaunted_reset", "undaunted_anticipate", "undaunted_behind"))
 			assertEquals(0, server.m_129892_().m_230957_(low, command));
-		assertEquals(5, player.f_8906_.shown.stream().filter(line -> line.equals("[chat] §cUnknown or incomplete command")).count());
+		assertEquals(6, player.f_8906_.shown.stream().filter(line -> line.equals("[chat] §cUnknown or incomplete command")).count());
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.valmerel.fathomless.command;
 
-import com.valmerel.fathomless.procedures.AnticipationSetProcedure;
+import com.valmerel.fathomless.procedures.Behind1Procedure;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -15,13 +15,13 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Registers the literal undaunted_anticipate, available only to sources passing m_6761_(4).
+ * Registers /undaunted_behind, available only to sources passing m_6761_(4).
  */
 @Mod.EventBusSubscriber
 public class UndauntBehindCommand {
 	@SubscribeEvent
 	public static void registerCommand(RegisterCommandsEvent event) {
-		event.getDispatcher().register(((LiteralArgumentBuilder<CommandSourceStack>) (Object) Commands.m_82127_("undaunted_anticipate")).requires(s -> s.m_6761_(4)).executes(arguments -> {
+		event.getDispatcher().register(((LiteralArgumentBuilder<CommandSourceStack>) (Object) Commands.m_82127_("undaunted_behind")).requires(s -> s.m_6761_(4)).executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
 
 			double x = arguments.getSource().m_81371_().m_7096_();
@@ -36,9 +36,7 @@ public class UndauntBehindCommand {
 			Direction direction = Direction.DOWN;
 			if (entity != null)
 				direction = entity.m_6350_();
-			// Both world and entity are forwarded. World comes from getUnsidedLevel and is not
-			// null-checked.
-			AnticipationSetProcedure.execute(world, entity);
+			Behind1Procedure.execute(entity);
 			return 0;
 		}));
 	}
