@@ -8,8 +8,8 @@ public class CombustTickProcedure {
 		double rate = 0;
 		double magnitude = 0;
 		rate = 2;
-		// One to any power is 1, so magnitude is always 2 and amplifier has no effect.
-		magnitude = rate / (Math.pow(1, amplifier));
+		// Each level halves the period: every 2 ticks at level I, every tick from level II.
+		magnitude = rate / (Math.pow(2, amplifier));
 		// Tick only every floor(magnitude) ticks of the remaining duration
 		if (Math.floor(magnitude) > 0) {
 			// For example, a duration of 40 fires and 39 does not.

@@ -5,9 +5,9 @@ public class LeechingMarkTickConditionProcedure {
 		double baseRate = 0;
 		double rateWithAmplifier = 0;
 		baseRate = 60;
-		// For any finite amplifier this divides by 1, so the result is true whenever duration is a
-		// multiple of 60.
-		rateWithAmplifier = baseRate / Math.pow(1, amplifier);
+		// Each level halves the period: true whenever duration is a multiple of 60 at level I, of 30
+		// at level II.
+		rateWithAmplifier = baseRate / Math.pow(2, amplifier);
 		if (Math.floor(rateWithAmplifier) > 0) {
 			if (duration % Math.floor(rateWithAmplifier) == 0) {
 				return true;

@@ -75,6 +75,9 @@ class EffectTickTest {
 		assertEquals(18, player.m_21223_(), 1e-6, "nothing between the pulses");
 		host.tick(1);
 		assertEquals(16, player.m_21223_(), 1e-6);
+		give(FathomlessModMobEffects.DOMINION_SHIFT.get(), 20, 1);
+		host.tick(1);
+		assertEquals(3, sent("fathomless:divine_flame", 0).size(), "level II: every 20 ticks");
 		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
 		int before = level.sentParticles.size();
 		host.tick(40);
@@ -97,6 +100,9 @@ class EffectTickTest {
 		host.tick(28);
 		assertTrue(player.m_21223_() < 18, "it keeps draining: " + player.m_21223_());
 		assertEquals(10, sent("minecraft:soul", 0).size(), "a pulse every third tick");
+		give(FathomlessModMobEffects.SOUL_SIPHON.get(), 4, 1);
+		host.tick(4);
+		assertEquals(14, sent("minecraft:soul", 0).size(), "level II: every tick");
 	}
 
 	@Test
@@ -127,6 +133,9 @@ class EffectTickTest {
 		assertEquals(1, sent("minecraft:lava", 0).size(), "no pulse on the odd tick");
 		host.tick(18);
 		assertEquals(10, sent("minecraft:lava", 0).size());
+		host.run("effect give @s fathomless:combust 1 1");
+		host.tick(4);
+		assertEquals(14, sent("minecraft:lava", 0).size(), "level II pulses every tick");
 	}
 
 	@Test
@@ -159,6 +168,9 @@ class EffectTickTest {
 		assertEquals(3, sent("minecraft:sculk_charge_pop", 0).size());
 		host.tick(39);
 		assertEquals(3, sent("minecraft:sculk_soul", 0).size(), "one pulse per 60 ticks");
+		give(FathomlessModMobEffects.LEECHING_MARK.get(), 30, 1);
+		host.tick(1);
+		assertEquals(4, sent("minecraft:sculk_soul", 0).size(), "level II: one per 30 ticks");
 	}
 
 	@Test
@@ -197,6 +209,9 @@ class EffectTickTest {
 		assertEquals(1, sent("fathomless:hellish_flame", 0).size());
 		host.tick(19);
 		assertEquals(2, sent("fathomless:hellish_flame", 0).size(), "a pulse every 10 ticks");
+		give(FathomlessModMobEffects.IGNITION.get(), 5, 1);
+		host.tick(5);
+		assertEquals(3, sent("fathomless:hellish_flame", 0).size(), "level II: every 5 ticks");
 
 		ArchbishopEntity archbishop = (ArchbishopEntity) FathomlessModEntities.ARCHBISHOP.get().m_20615_(level);
 		archbishop.m_6034_(0, 0, 60);
