@@ -22,11 +22,11 @@ public class ParadiseSlashProcedure {
 	public static void execute(LevelAccessor world, Entity entity, Entity sourceentity, ItemStack itemstack) {
 		if (entity == null || sourceentity == null)
 			return;
-		if ((entity instanceof Player _plr ? _plr.m_36335_().m_41519_(itemstack.m_41720_()) : false)) {
+		if ((sourceentity instanceof Player _plr ? _plr.m_36335_().m_41519_(itemstack.m_41720_()) : false)) {
 			return;
 		}
 		{
-			if (entity instanceof Player _plr)
+			if (sourceentity instanceof Player _plr)
 				_plr.m_36335_().m_41524_(itemstack.m_41720_(), 20);
 		}
 		ParadiseNameShuffleProcedure.execute(itemstack);

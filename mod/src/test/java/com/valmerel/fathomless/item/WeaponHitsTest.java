@@ -106,6 +106,7 @@ class WeaponHitsTest {
 		assertEquals(25, paradise.m_41783_().m_128459_("paradise"));
 		assertTrue(sent("fathomless:paradise_swing"));
 		assertNull(player.m_21124_(FathomlessModMobEffects.ASHES.get()), "no ashes upgrade");
+		assertTrue(player.m_36335_().m_41519_(paradise.m_41720_()) && !foe.m_36335_().m_41519_(paradise.m_41720_()), "the wielder cools down, not the one struck");
 		paradise.m_41783_().m_128347_("paradise", 140);
 		host.tick(25);
 		player.m_5706_(foe);
