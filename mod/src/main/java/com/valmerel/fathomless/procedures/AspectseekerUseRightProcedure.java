@@ -20,6 +20,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class AspectseekerUseRightProcedure {
@@ -66,9 +68,14 @@ public class AspectseekerUseRightProcedure {
                }
 
                Entity _ent = entity;
-               _ent.m_6021_(entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1.0F), entity.m_20299_(1.0F).m_82549_(entity.m_20252_(1.0F).m_82490_(8.0)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123341_(), entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1.0F), entity.m_20299_(1.0F).m_82549_(entity.m_20252_(1.0F).m_82490_(8.0)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123342_() + 0.5, entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1.0F), entity.m_20299_(1.0F).m_82549_(entity.m_20252_(1.0F).m_82490_(8.0)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123343_());
+               // A block in the way is landed before: in the open block on the side the ray met.
+               BlockHitResult _hit = entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1.0F), entity.m_20299_(1.0F).m_82549_(entity.m_20252_(1.0F).m_82490_(8.0)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity));
+               BlockPos _land = _hit.m_6662_() == HitResult.Type.BLOCK ? _hit.m_82425_().m_121945_(_hit.m_82434_()) : _hit.m_82425_();
+               _ent.m_6021_(_land.m_123341_(), _land.m_123342_() + 0.5, _land.m_123343_());
                if (_ent instanceof ServerPlayer _serverPlayer) {
-                  _serverPlayer.f_8906_.m_9774_(entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1.0F), entity.m_20299_(1.0F).m_82549_(entity.m_20252_(1.0F).m_82490_(8.0)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123341_(), entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1.0F), entity.m_20299_(1.0F).m_82549_(entity.m_20252_(1.0F).m_82490_(8.0)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123342_() + 0.5, entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1.0F), entity.m_20299_(1.0F).m_82549_(entity.m_20252_(1.0F).m_82490_(8.0)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82425_().m_123343_(), _ent.m_146908_(), _ent.m_146909_());
+                  _hit = entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1.0F), entity.m_20299_(1.0F).m_82549_(entity.m_20252_(1.0F).m_82490_(8.0)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity));
+                  _land = _hit.m_6662_() == HitResult.Type.BLOCK ? _hit.m_82425_().m_121945_(_hit.m_82434_()) : _hit.m_82425_();
+                  _serverPlayer.f_8906_.m_9774_(_land.m_123341_(), _land.m_123342_() + 0.5, _land.m_123343_(), _ent.m_146908_(), _ent.m_146909_());
                }
 
                if (entity instanceof LivingEntity _livingEntity51 && !_livingEntity51.m_9236_().m_5776_()) {

@@ -21,6 +21,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -105,24 +107,21 @@ public class DevotedForwardStepProcedure {
 				}
 				// Teleport to the point 8 blocks ahead
 				Entity ent = sourceentity;
-				// The same point as the particles: source ray X and Z, source Y +
-				// 1.5. If a block is hit before 8 blocks, the teleport stops at that block.
-				ent.m_6021_(sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1),
+				// Source ray X and Z, source Y + 1.5. If a block is hit before 8 blocks, the
+				// teleport stops in the open block on the side the ray met.
+				BlockHitResult hit = sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1),
 						sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(8)), ClipContext.Block.OUTLINE,
-						ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123341_(),
-						sourceentity.m_20186_() + 1.5,
-						sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1), sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(8)),
-								ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123343_());
-				// A ServerPlayer is sent the same recomputed position, keeping its current
-				// rotation.
+						ClipContext.Fluid.NONE, sourceentity));
+				BlockPos land = hit.m_6662_() == HitResult.Type.BLOCK ? hit.m_82425_().m_121945_(hit.m_82434_()) : hit.m_82425_();
+				ent.m_6021_(land.m_123341_(), sourceentity.m_20186_() + 1.5, land.m_123343_());
+				// A ServerPlayer is sent the position worked out again from where it now is,
+				// keeping its current rotation.
 				if (ent instanceof ServerPlayer _serverPlayer) {
-					_serverPlayer.f_8906_.m_9774_(
-							sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1),
-									sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(8)), ClipContext.Block.OUTLINE,
-									ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123341_(),
-							sourceentity.m_20186_() + 1.5,
-							sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1), sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(8)),
-									ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, sourceentity)).m_82425_().m_123343_(),
+					hit = sourceentity.m_9236_().m_45547_(new ClipContext(sourceentity.m_20299_(1),
+							sourceentity.m_20299_(1).m_82549_(sourceentity.m_20252_(1).m_82490_(8)), ClipContext.Block.OUTLINE,
+							ClipContext.Fluid.NONE, sourceentity));
+					land = hit.m_6662_() == HitResult.Type.BLOCK ? hit.m_82425_().m_121945_(hit.m_82434_()) : hit.m_82425_();
+					_serverPlayer.f_8906_.m_9774_(land.m_123341_(), sourceentity.m_20186_() + 1.5, land.m_123343_(),
 							ent.m_146908_(), ent.m_146909_());
 				}
 				if (sourceentity instanceof TheDevotedEntity _datEntSetS)

@@ -4,6 +4,7 @@ import com.valmerel.TestHost;
 import com.valmerel.fathomless.init.FathomlessModItems;
 import com.valmerel.fathomless.init.FathomlessModMobEffects;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -11,6 +12,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
@@ -59,6 +61,15 @@ class WeaponUsesTest {
 		assertTrue(coolsDown(seeker), "230 - 30 × identity ticks");
 		host.tick(1);
 		assertFalse(coolsDown(seeker));
+	}
+
+	@Test
+	void theAspectSeekerStopsInFrontOfAWall() {
+		for (int y = 0; y < 5; y++)
+			host.level.m_7731_(new BlockPos(0, y, 5), Blocks.f_50652_.m_49966_(), 3);
+		hold(FathomlessModItems.ASPECT_SEEKER.get(), "identity", 1);
+		player.useItem(InteractionHand.MAIN_HAND);
+		assertEquals(4, player.m_20189_(), "in the open block before the wall, not inside it: " + player.m_20182_());
 	}
 
 	@Test

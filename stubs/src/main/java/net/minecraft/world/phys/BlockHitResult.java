@@ -29,7 +29,7 @@ public class BlockHitResult extends HitResult {
 	}
 
 	@Override
-	public Type getType() {
+	public Type m_6662_() {
 		return miss ? Type.MISS : Type.BLOCK;
 	}
 }

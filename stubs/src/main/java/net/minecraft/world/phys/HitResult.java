@@ -16,5 +16,5 @@ public abstract class HitResult {
 		return location;
 	}
 
-	public abstract Type getType();
+	public abstract Type m_6662_();
 }
