@@ -64,16 +64,17 @@ class GadgetItemsTest {
 	}
 
 	@Test
-	void thePrephaserCountsItsTimingDownAfterFiveTicksAndCoolsDownForThirty() {
+	void thePrephaserCountsItsTimingDownEveryFiveTicksAndCoolsDownForThirty() {
 		ItemStack prephaser = hold(FathomlessModItems.PREPHASER.get());
 		use();
-		double[] timing = new double[11];
-		for (int tick = 0; tick <= 10; tick++) {
+		double[] timing = new double[27];
+		for (int tick = 0; tick <= 26; tick++) {
 			timing[tick] = prephaser.m_41784_().m_128459_("timing");
 			host.tick(1);
 		}
-		assertEquals(List.of(5.0, 5.0, 5.0, 5.0, 5.0, 4.0, 3.0, 2.0, 1.0, 0.0, 0.0), java.util.Arrays.stream(timing).boxed().toList());
-		host.tick(18);
+		assertEquals(List.of(5.0, 5.0, 5.0, 5.0, 5.0, 4.0, 4.0, 4.0, 4.0, 4.0, 3.0, 3.0, 3.0, 3.0, 3.0, 2.0, 2.0, 2.0, 2.0, 2.0, 1.0, 1.0, 1.0, 1.0, 1.0, 0.0, 0.0),
+				java.util.Arrays.stream(timing).boxed().toList());
+		host.tick(2);
 		use();
 		assertEquals(0, prephaser.m_41784_().m_128459_("timing"), "29 ticks after the use it still cools down");
 		host.tick(1);
